@@ -1,0 +1,10 @@
+package jp.dalridex.deprecated;
+
+/**
+ * TreeViewのファクトリクラス
+ *
+ * @deprecated
+ *
+ */
+@Deprecated public class SSTreeViewFactory {
+}

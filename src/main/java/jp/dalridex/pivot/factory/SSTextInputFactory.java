@@ -1,0 +1,35 @@
+package jp.dalridex.pivot.factory;
+
+import jp.dalridex.pivot.ss.SSTextInput;
+import jp.dalridex.util.JsonUtil;
+
+public class SSTextInputFactory {
+	
+	/**
+	 * Creates a text input with the default style. setDefault reapplies the same JSON to undo
+	 * select or alternate styling.
+	 */
+	public static SSTextInput createTextInput() {
+
+		SSTextInput textArea = new SSTextInput();
+		JsonUtil.setStyles(textArea, "/json/SSTextInput.json");
+		
+		return textArea;
+	}
+	
+	public static void setDefault(SSTextInput textInput) {
+		JsonUtil.setStyles(textInput, "/json/SSTextInput.json");
+	}
+
+	/**
+	 * Of the three styles, only the select style also enables the input.
+	 */
+	public static void setSelect(SSTextInput textInput) {
+		JsonUtil.setStyles(textInput, "/json/SSTextInputSelect.json");
+		textInput.setEnabled(true);
+	}
+
+	public static void setAlternate(SSTextInput textInput) {
+		JsonUtil.setStyles(textInput, "/json/SSTextInputAlternate.json");
+	}
+}
