@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.listener.tableview;
+
+public interface SSTableViewColumnListener {
+}

@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.listener.tabpane;
+
+public interface SSTabPaneSelectionListener {
+}

@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.listener.treeview;
+
+public interface SSTreeViewNodeListener {
+}

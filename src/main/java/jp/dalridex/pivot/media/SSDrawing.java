@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.media;
+
+public class SSDrawing {
+}

@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.media.drawing;
+
+public class Rectangle {
+}

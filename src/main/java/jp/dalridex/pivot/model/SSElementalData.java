@@ -1,0 +1,4 @@
+package jp.dalridex.pivot.model;
+
+public class SSElementalData {
+}

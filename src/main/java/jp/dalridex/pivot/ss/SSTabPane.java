@@ -1,0 +1,6 @@
+package jp.dalridex.pivot.ss;
+
+import org.apache.pivot.wtk.TabPane;
+
+public class SSTabPane extends TabPane {
+}

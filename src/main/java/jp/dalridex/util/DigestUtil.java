@@ -1,0 +1,4 @@
+package jp.dalridex.util;
+
+public class DigestUtil {
+}
