@@ -5,6 +5,7 @@ import java.io.StringWriter;
 
 import org.apache.pivot.collections.ArrayList;
 import org.apache.pivot.json.JSONSerializer;
+import org.apache.pivot.serialization.SerializationException;
 
 public class SSData {
 
@@ -112,6 +113,18 @@ public class SSData {
 
     public void setSelectFileIndex(int selectFileIndex) {
         this.selectFileIndex = selectFileIndex;
+    }
+
+    /**
+     * The data as JSON text, as the data file holds it.
+     */
+    @Override
+    public String toString() {
+        try {
+            return JSONSerializer.toString(this);
+        } catch (SerializationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

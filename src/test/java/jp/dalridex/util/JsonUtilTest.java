@@ -1,0 +1,60 @@
+package jp.dalridex.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import jp.dalridex.config.Config;
+import jp.dalridex.pivot.model.SSData;
+import jp.dalridex.pivot.model.SSElementalData;
+import jp.dalridex.pivot.model.SSFileData;
+
+import org.apache.pivot.json.JSONSerializer;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class JsonUtilTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void grandDataSurvivesWriteAndRead() throws Exception {
+		SSData data = SSData.initializeData();
+		data.getFileDataList().add(SSData.createSheetFile("Book", new String[] {"One", "Two"}, 0));
+		data.getFileDataList().add(SSData.createSheetFile("Note", new String[] {"Memo"}, 1));
+		data.setSelectFileIndex(1);
+		String path = new File(folder.getRoot(), Config.APP_DATA_FILE_NAME).getPath();
+
+		JsonUtil.writeGrandData(data, path);
+		SSData read = JsonUtil.readGrandData(path);
+
+		assertEquals(JSONSerializer.parse(data.toString()), JSONSerializer.parse(read.toString()));
+		SSFileData note = read.getFileDataList().get(1);
+		assertEquals("Note", note.getFileName());
+		assertEquals(1, note.getSheetType());
+	}
+
+	@Test
+	public void missingDataFileGivesInitialData() {
+		SSData read = JsonUtil.readGrandData(new File(folder.getRoot(), "none").getPath());
+
+		assertEquals(SSData.initializeData().toString(), read.toString());
+	}
+
+	@Test
+	public void cellListNamedByDigestReadsBack() {
+		String digest = JsonUtil.getDigest(SSElementalData.createCellDataList(), Config.DIGEST_ARGORITHM);
+		assertEquals(digest, JsonUtil.getDigest(SSElementalData.createCellDataList(), Config.DIGEST_ARGORITHM));
+		assertTrue(digest.matches("[0-9a-f]+"));
+		assertNotEquals(digest, JsonUtil.getDigest(new SSElementalData(), Config.DIGEST_ARGORITHM));
+
+		String path = new File(folder.getRoot(), digest).getPath();
+		JsonUtil.writeSheetData(SSElementalData.createCellDataList(), path);
+
+		assertEquals(digest, JsonUtil.getDigest(JsonUtil.readCellDataList(path), Config.DIGEST_ARGORITHM));
+	}
+}
