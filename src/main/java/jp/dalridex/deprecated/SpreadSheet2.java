@@ -81,6 +81,7 @@ import org.slf4j.LoggerFactory;
 
 		if (log.isDebugEnabled()) log.debug("createSpreadSheet");
 
+		ssTablePane = new SSTablePane();
 		ssTablePane.getColumns();
 		for (int col = 0; col < MAX_COL_NUM; col++) {
 		}
@@ -109,6 +110,7 @@ import org.slf4j.LoggerFactory;
 
 		// startup opens this window right after this method returns, so it must be assigned here.
 		window = SpreadSheetTool.getWindow();
+		window.setContent(ssTablePane);
 	}
 
 	/**

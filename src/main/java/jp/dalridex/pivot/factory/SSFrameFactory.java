@@ -124,7 +124,8 @@ public class SSFrameFactory {
             public void perform(Component source) {
 
                 // The source is expected to sit in a popup window. Its owner is the frame, or the
-                // frame is found one level further up, as the owner of that owner.
+                // frame is found one level further up, as the owner of that owner. A keyboard
+                // shortcut's source is the frame itself, which has no owner.
                 if ((source != null) && (source.getWindow() != null)) {
                     Window frame = source.getWindow().getOwner();
                     if (frame instanceof SSFrame) {
@@ -132,7 +133,7 @@ public class SSFrameFactory {
                         SSTreeViewUtil.addFile(treeView, SSTreeNode.NodeType.MnuFilGrid);
 
                     } else {
-                        frame = frame.getOwner();
+                        frame = (frame == null) ? source.getWindow() : frame.getOwner();
                         if (frame instanceof SSFrame) {
                             SSTreeView treeView = getTreeViewFromFrame((SSFrame) frame);
                             SSTreeViewUtil.addFile(treeView, SSTreeNode.NodeType.MnuFilGrid);
@@ -158,7 +159,7 @@ public class SSFrameFactory {
                         SSTreeViewUtil.addFile(treeView, SSTreeNode.NodeType.MnuFilText);
 
                     } else {
-                        frame = frame.getOwner();
+                        frame = (frame == null) ? source.getWindow() : frame.getOwner();
                         if (frame instanceof SSFrame) {
                             SSTreeView treeView = getTreeViewFromFrame((SSFrame) frame);
                             SSTreeViewUtil.addFile(treeView, SSTreeNode.NodeType.MnuFilText);

@@ -47,7 +47,7 @@ public class SSPaletteFactory {
 		});
 
 		// window state listener.
-		palette.getWindowStateListeners().add(new WindowStateListener() {
+		palette.getWindowStateListeners().add(new WindowStateListener.Adapter() {
 
 			@Override
 			public void windowOpened(Window window) {
@@ -178,7 +178,7 @@ public class SSPaletteFactory {
 			}
 		});
 
-		palette.getWindowStateListeners().add(new WindowStateListener() {
+		palette.getWindowStateListeners().add(new WindowStateListener.Adapter() {
 
 			@Override
 			public void windowOpened(Window window) {

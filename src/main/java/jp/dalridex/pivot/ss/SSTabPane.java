@@ -1,6 +1,53 @@
 package jp.dalridex.pivot.ss;
 
+import jp.dalridex.pivot.content.SSButtonDataRenderer;
+import jp.dalridex.pivot.editor.SSTabPaneEditor;
+import jp.dalridex.pivot.skin.SSTabPaneSkin;
+
+import org.apache.pivot.wtk.Point;
 import org.apache.pivot.wtk.TabPane;
 
+/**
+ * タブペインクラス
+ *
+ * タブのダブルクリックでタブ名を編集するエディタを持つ。
+ *
+ */
 public class SSTabPane extends TabPane {
+
+	/**
+	 * Edits the name of the selected tab.
+	 */
+	public interface TabEditor {
+		public void beginEdit(SSTabPane tabPane);
+		public void endEdit(boolean result);
+		public boolean isEditing();
+	}
+
+	/**
+	 * The editor is made on the first edit and reused afterwards.
+	 */
+	private TabEditor tabEditor = null;
+
+	public SSTabPane() {
+		setTabDataRenderer(new SSButtonDataRenderer());
+
+		installSkin(SSTabPane.class);
+	}
+
+	public TabEditor getTabEditor() {
+		if (tabEditor == null) {
+			tabEditor = new SSTabPaneEditor();
+		}
+
+		return tabEditor;
+	}
+
+	/**
+	 * Returns the location of the selected tab button in this tab pane's coordinates.
+	 */
+	public Point getSelectedTabButtonLocation() {
+		return ((SSTabPaneSkin) getSkin()).getSelectedTabButtonLocation();
+	}
+
 }

@@ -153,8 +153,8 @@ public class SSTableViewUtil {
 				return;
 			} else {
 				// String.split drops trailing empty strings, so the final newline from a copy adds
-				// no extra row.
-				String rowPsteDataArr[] = pasteData.split("\n");
+				// no extra row. The "\r" of a copy's "\r\n" goes with the newline.
+				String rowPsteDataArr[] = pasteData.split("\r?\n");
 				if (rowPsteDataArr == null) {
 					Logger.log.warn("\"rowPsteDataArr\" is null.");
 					return;
@@ -208,7 +208,7 @@ public class SSTableViewUtil {
 									// When the data is wider than the selection, nothing stops at
 									// the selection edge, so the whole row is pasted up to the
 									// column limit.
-									if (maxColNumber < colIndex || ( psteColWidth <= selctColWidth && selColIdxTo < colIndex - 1)) {
+									if (maxColNumber < colIndex - 1 || ( psteColWidth <= selctColWidth && selColIdxTo < colIndex - 1)) {
 										break;
 									}
 									// Each cell gets a new element carrying only the pasted text,

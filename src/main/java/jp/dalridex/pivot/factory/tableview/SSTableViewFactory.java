@@ -114,8 +114,9 @@ public class SSTableViewFactory {
                         // Row maps are keyed by column name. Column index 0 was created with the
                         // name fromNumber2Alphabet(1), so the key is index + 1. Only the anchor
                         // cell is cleared, not the whole selected range, and the early return
-                        // skips scrolling and redraw.
+                        // skips scrolling.
                         rowData.put(SSTableViewUtil.fromNumber2Alphabet(selColIndex + 1), "");
+                        tableView.repaint();
 
                         return false;
                     } if (keyCode == java.awt.event.KeyEvent.VK_C
@@ -133,7 +134,7 @@ public class SSTableViewFactory {
                         SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
                         int selectFileIndex = data.getSelectFileIndex();
                         @SuppressWarnings("unchecked")
-                        List<Object> fileDataList = (List<Object>) data.getFileDataList();
+                        List<Object> fileDataList = (List<Object>) (List<?>) data.getFileDataList();
                         SSFileData fileData = (SSFileData) fileDataList.get(selectFileIndex);
                         int selectSheetIndex = fileData.getSelectSheetIndex();
 
@@ -277,7 +278,7 @@ public class SSTableViewFactory {
                         SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
                         int selectFileIndex = data.getSelectFileIndex();
                         @SuppressWarnings("unchecked")
-                        List<Object> fileDataList = (List<Object>) data.getFileDataList();
+                        List<Object> fileDataList = (List<Object>) (List<?>) data.getFileDataList();
                         SSFileData fileData = (SSFileData) fileDataList.get(selectFileIndex);
                         int selectSheetIndex = fileData.getSelectSheetIndex();
 

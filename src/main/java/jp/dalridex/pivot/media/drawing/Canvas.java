@@ -1,4 +1,8 @@
 package jp.dalridex.pivot.media.drawing;
 
+/**
+ * キャンバスクラス
+ *
+ */
 public class Canvas {
 }

@@ -1,4 +1,8 @@
 package jp.dalridex.pivot.media.drawing;
 
+/**
+ * 図形のグループクラス
+ *
+ */
 public class Group {
 }

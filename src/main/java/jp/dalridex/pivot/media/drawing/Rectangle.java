@@ -1,4 +1,8 @@
 package jp.dalridex.pivot.media.drawing;
 
+/**
+ * 矩形クラス
+ *
+ */
 public class Rectangle {
 }

@@ -4,18 +4,23 @@ import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.SSFrameFactory;
 import jp.dalridex.pivot.skin.SSCardPaneSkin;
 import jp.dalridex.pivot.skin.SSCornerSkin;
+import jp.dalridex.pivot.skin.SSFrameSkin;
+import jp.dalridex.pivot.skin.SSPaletteSkin;
 import jp.dalridex.pivot.skin.SSScrollBarSkin;
 import jp.dalridex.pivot.skin.SSTablePaneSkin;
 import jp.dalridex.pivot.skin.SSTableViewSkin;
 import jp.dalridex.pivot.skin.SSTextAreaSkin;
+import jp.dalridex.pivot.skin.SSTreeViewSkin;
 import jp.dalridex.pivot.skin.ScrollPaneSkin;
 import jp.dalridex.pivot.skin.TableViewHeaderSkin;
 import jp.dalridex.pivot.ss.SSCardPane;
 import jp.dalridex.pivot.ss.SSCorner;
 import jp.dalridex.pivot.ss.SSFrame;
+import jp.dalridex.pivot.ss.SSPalette;
 import jp.dalridex.pivot.ss.SSScrollBar;
 import jp.dalridex.pivot.ss.SSScrollPane;
 import jp.dalridex.pivot.ss.SSTextArea;
+import jp.dalridex.pivot.ss.SSTreeView;
 import jp.dalridex.pivot.ss.tablepane.SSTablePane;
 
 import org.apache.pivot.collections.Map;
@@ -42,12 +47,15 @@ public class SSTableViewPopupMenu implements Application {
 		// skin class in the Theme when they are constructed.
 		Theme.getTheme().set(SSCardPane.class, SSCardPaneSkin.class);
 		Theme.getTheme().set(SSCorner.class, SSCornerSkin.class);
+		Theme.getTheme().set(SSFrame.class, SSFrameSkin.class);
+		Theme.getTheme().set(SSPalette.class, SSPaletteSkin.class);
 		Theme.getTheme().set(SSScrollBar.class, SSScrollBarSkin.class);
 		Theme.getTheme().set(SSScrollPane.class, ScrollPaneSkin.class);
 		Theme.getTheme().set(SSTablePane.class, SSTablePaneSkin.class);
 		Theme.getTheme().set(SSTableView.class, SSTableViewSkin.class);
 		Theme.getTheme().set(SSTableViewHeader.class, TableViewHeaderSkin.class);
 		Theme.getTheme().set(SSTextArea.class, SSTextAreaSkin.class);
+		Theme.getTheme().set(SSTreeView.class, SSTreeViewSkin.class);
 	}
 
 	@Override
