@@ -4,6 +4,7 @@ import jp.dalridex.pivot.content.SSButtonDataRenderer;
 import jp.dalridex.pivot.editor.SSTabPaneEditor;
 import jp.dalridex.pivot.skin.SSTabPaneSkin;
 
+import org.apache.pivot.wtk.Button;
 import org.apache.pivot.wtk.Point;
 import org.apache.pivot.wtk.TabPane;
 
@@ -25,12 +26,17 @@ public class SSTabPane extends TabPane {
 	}
 
 	/**
+	 * A single renderer instance is shared by every SSTabPane.
+	 */
+	private static final Button.DataRenderer DEFAULT_TAB_DATA_RENDERER = new SSButtonDataRenderer();
+
+	/**
 	 * The editor is made on the first edit and reused afterwards.
 	 */
 	private TabEditor tabEditor = null;
 
 	public SSTabPane() {
-		setTabDataRenderer(new SSButtonDataRenderer());
+		setTabDataRenderer(DEFAULT_TAB_DATA_RENDERER);
 
 		installSkin(SSTabPane.class);
 	}

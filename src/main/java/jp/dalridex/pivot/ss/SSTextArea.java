@@ -22,15 +22,9 @@ public class SSTextArea extends TextArea {
 	private TextAreaType textAreaType = null;
 
 	/**
-	 * The skin is installed by TextArea's constructor, see installSkin.
-	 */
-	public SSTextArea() {
-		super();
-	}
-
-	/**
 	 * TextArea's constructor sets the text right after installing its skin, so the skin mapped to
-	 * SSTextArea, when the Theme has one, is installed at that point instead of later.
+	 * SSTextArea, when the Theme has one, is installed at that point; SSTextArea's own constructor
+	 * would come too late.
 	 */
 	@Override
 	protected void installSkin(Class<? extends Component> componentClass) {

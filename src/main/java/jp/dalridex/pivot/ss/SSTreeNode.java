@@ -13,8 +13,8 @@ import org.apache.pivot.wtk.media.Image;
  */
 public class SSTreeNode extends TreeNode {
 	/**
-	 * Kind of a menu entry or a file. The constant's name is the key of its named action; each
-	 * carries the text of its tree node and its keyboard shortcut in the form that
+	 * Kind of a menu entry or a file. Each carries its text, which is the label of its menu entry
+	 * and tree node and the key of its named action, and its keyboard shortcut in the form that
 	 * Keyboard.KeyStroke.decode reads ("CMD-N"), or null when it has none.
 	 */
 	public enum NodeType {
@@ -42,6 +42,11 @@ public class SSTreeNode extends TreeNode {
 			this.shortCutText = shortCutText;
 		}
 
+		@Override
+		public String toString() {
+			return text;
+		}
+
 		public String getShortCutText() {
 			return shortCutText;
 		}
@@ -62,7 +67,7 @@ public class SSTreeNode extends TreeNode {
 	private SSTabPane tabPane = null;
 
 	public SSTreeNode(NodeType nodeType) {
-		this(nodeType.text, nodeType);
+		this(nodeType.toString(), nodeType);
 	}
 
 	public SSTreeNode(String text, NodeType nodeType) {

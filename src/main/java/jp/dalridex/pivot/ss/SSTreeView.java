@@ -23,9 +23,9 @@ public class SSTreeView extends TreeView {
 	}
 
 	/**
-	 * Disables the popup entries that cannot act now: an entry whose named action is disabled
-	 * (the file menu's Folder, and Copy and Delete while no file is selected), and Paste while
-	 * the table view holds nothing copied or cut.
+	 * Disables the popup entries that cannot act now: the file menu's Folder, Copy and Delete
+	 * while their named actions are disabled (Copy and Delete follow the file selection), and
+	 * Paste while the table view holds nothing copied or cut.
 	 */
 	public static class DisabledNodeFilter implements Filter<SSTreeNode> {
 
@@ -42,14 +42,16 @@ public class SSTreeView extends TreeView {
 		@Override
 		public boolean include(SSTreeNode treeNode) {
 			SSTreeNode.NodeType nodeType = treeNode.getNodeType();
-			Action action = Action.getNamedActions().get(nodeType.toString());
-			if (action != null) {
-				return !action.isEnabled();
+			switch (nodeType) {
+			case MnuFld:
+			case MnuCpy:
+			case MnuDel:
+				return !Action.getNamedActions().get(nodeType.toString()).isEnabled();
+			case ShtPst:
+				return (tableView != null) && !(tableView.isCopied() || tableView.isCutOut());
+			default:
+				return false;
 			}
-			if (nodeType == SSTreeNode.NodeType.ShtPst && tableView != null) {
-				return !(tableView.isCopied() || tableView.isCutOut());
-			}
-			return false;
 		}
 	}
 

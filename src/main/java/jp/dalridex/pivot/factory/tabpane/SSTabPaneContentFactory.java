@@ -259,8 +259,8 @@ public class SSTabPaneContentFactory {
 
 					SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
 					// This is the sheet being left, not the one being entered. selectedIndex is
-					// the incoming tab, and the click handler updates selectSheetIndex only after
-					// the switch, so the stored value still names the outgoing sheet.
+					// the incoming tab, and selectedIndexChanged updates selectSheetIndex only
+					// after the switch, so the stored value still names the outgoing sheet.
 					int selectSheetIndex = selectFileData.getSelectSheetIndex();
 					int selectSheetType = selectFileData.getSheetType();
 
@@ -386,6 +386,14 @@ public class SSTabPaneContentFactory {
 			public void selectedIndexChanged(SSTabPane tabPane, int previousSelectedIndex) {
 
 				Logger.log.info("previousSelectedIndex:{}", previousSelectedIndex);
+
+				// The sheet shown is the selected sheet, however the tab was picked ("+", delete,
+				// a click that previousClickIndex skips), so saves go to the sheet on screen.
+				Window window = tabPane.getWindow();
+				if (window != null && tabPane.getSelectedIndex() != -1) {
+					SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
+					data.getFileDataList().get(data.getSelectFileIndex()).setSelectSheetIndex(tabPane.getSelectedIndex());
+				}
 
 			}
 		});
