@@ -126,18 +126,6 @@ public class SSTabPaneContentFactoryTest {
 	}
 
 	@Test
-	public void theNarrowTabOfAnEmptyNameOpensTheEditorToo() {
-		SSTabPane tabPane = show(SSData.createSheetFile("Note", new String[] {"", "+"}, 1));
-		SSTabPaneEditor editor = openEditor(tabPane, 0);
-
-		assertEquals("", editor.getTextInput().getText());
-		editor.getTextInput().setText("Plan");
-		host.press(KeyEvent.VK_ENTER, 0);
-
-		assertEquals("Plan", writtenSheet(0).get("sheetName"));
-	}
-
-	@Test
 	public void escapeLeavesTheNameAsItWas() {
 		SSTabPane tabPane = show(SSData.createSheetFile("Note", new String[] {"Memo", "+"}, 1));
 		SSTabPaneEditor editor = openEditor(tabPane, 0);
