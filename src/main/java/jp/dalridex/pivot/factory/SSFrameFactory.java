@@ -175,10 +175,12 @@ public class SSFrameFactory {
             @Override
             public void perform(Component source) {
 
-                // Unlike the file actions, Copy and Delete look only one owner level up; if that
-                // owner is not an SSFrame, nothing happens.
+                // Unlike the file actions, Copy and Delete look only one owner level up; a keyboard
+                // shortcut's source is the frame itself, which has no owner, so its own window is
+                // used. If that is not an SSFrame, nothing happens.
                 if ((source != null) && (source.getWindow() != null)) {
                     Window frame = source.getWindow().getOwner();
+                    frame = (frame == null) ? source.getWindow() : frame;
                     if (frame instanceof SSFrame) {
                         SSTreeView treeView = getTreeViewFromFrame((SSFrame) frame);
                         SSTreeViewUtil.cpyFile(treeView);
@@ -195,6 +197,7 @@ public class SSFrameFactory {
 
                 if ((source != null) && (source.getWindow() != null)) {
                     Window frame = source.getWindow().getOwner();
+                    frame = (frame == null) ? source.getWindow() : frame;
                     if (frame instanceof SSFrame) {
                         SSTreeView treeView = getTreeViewFromFrame((SSFrame) frame);
                         SSTreeViewUtil.delFile(treeView);

@@ -97,10 +97,7 @@ public class SSFrameFactoryTest {
 
 		SSData data = SSData.initializeData();
 		data.getFileDataList().add(SSData.createSheetFile("Book", new String[] {"One"}, 0));
-		SSTabPane leftTab = SSTabPaneMenuFactory.constructTabPaneMenu(SSTreeNodeFactory.constructTreeNodeList(data), 0);
-		frame.setContent(new SplitPane(Orientation.HORIZONTAL,
-				new SplitPane(Orientation.HORIZONTAL, leftTab, null), new SplitPane()));
-		SSTreeView treeView = (SSTreeView) ((SSScrollPane) ((SSBorder) leftTab.getTabs().get(0)).getContent()).getView();
+		SSTreeView treeView = showTree(frame, data);
 
 		frame.getMenuHandler().configureMenuBar(frame, SSMenuBarFactory.createMenuBar());
 		assertTrue(action(SSTreeNode.NodeType.MnuCpy).isEnabled());
@@ -110,6 +107,40 @@ public class SSFrameFactoryTest {
 		frame.getMenuHandler().configureMenuBar(frame, SSMenuBarFactory.createMenuBar());
 		assertFalse(action(SSTreeNode.NodeType.MnuCpy).isEnabled());
 		assertFalse(action(SSTreeNode.NodeType.MnuDel).isEnabled());
+	}
+
+	@Test
+	public void copyAndDeleteShortcutsActOnThePickedFile() {
+		SSFrame frame = SSFrameFactory.createFrame();
+		SSData data = SSData.initializeData();
+		data.getFileDataList().add(SSData.createSheetFile("Book", new String[] {"One", "Two"}, 0));
+		frame.setAttribute(SSData.DEFAULT_TYPE, data);
+		SSTreeView treeView = showTree(frame, data);
+
+		// As Window.keyPressed does, the frame performs the action mapped to the key stroke.
+		Window.ActionMapping copy = actionMapping(frame, SSTreeNode.NodeType.MnuCpy);
+		assertEquals(Keyboard.KeyStroke.decode("CMD-SHIFT-C"), copy.getKeyStroke());
+		copy.getAction().perform(frame);
+
+		assertEquals("Copy of Book", treeView.getTreeData().get(1).getText());
+		assertEquals(2, data.getFileDataList().get(1).getSheetDataList().getLength());
+
+		Window.ActionMapping delete = actionMapping(frame, SSTreeNode.NodeType.MnuDel);
+		assertEquals(Keyboard.KeyStroke.decode("CMD-DELETE"), delete.getKeyStroke());
+		delete.getAction().perform(frame);
+
+		assertEquals(1, treeView.getTreeData().getLength());
+		assertEquals("Copy of Book", data.getFileDataList().get(0).getFileName());
+	}
+
+	/**
+	 * Lays the frame out as the editor does, with the Projects tree of the data on the left.
+	 */
+	private static SSTreeView showTree(SSFrame frame, SSData data) {
+		SSTabPane leftTab = SSTabPaneMenuFactory.constructTabPaneMenu(SSTreeNodeFactory.constructTreeNodeList(data), 0);
+		frame.setContent(new SplitPane(Orientation.HORIZONTAL,
+				new SplitPane(Orientation.HORIZONTAL, leftTab, null), new SplitPane()));
+		return (SSTreeView) ((SSScrollPane) ((SSBorder) leftTab.getTabs().get(0)).getContent()).getView();
 	}
 
 	private static Action action(SSTreeNode.NodeType nodeType) {
