@@ -51,13 +51,16 @@ public class SSTableViewSkin extends TerraTableViewSkin {
 			return;
 		}
 
-		// Only the cells inside the clip are painted.
-		Rectangle clipBounds = graphics.getClipBounds();
-		if (clipBounds == null) {
-			clipBounds = new Rectangle(0, 0, width, height);
+		// Only the cells inside the clip are painted; a clip that holds none paints nothing.
+		Rectangle clipBounds = new Rectangle(0, 0, width, height);
+		if (graphics.getClipBounds() != null) {
+			clipBounds = clipBounds.intersection(graphics.getClipBounds());
 		}
-		long visibleRange = SSTableViewUtil.getVisibleRange(tableView, Math.max(clipBounds.x, 0),
-				Math.max(clipBounds.y, 0), clipBounds.width, clipBounds.height);
+		if (clipBounds.isEmpty()) {
+			return;
+		}
+		long visibleRange = SSTableViewUtil.getVisibleRange(tableView, clipBounds.x, clipBounds.y,
+				clipBounds.width, clipBounds.height);
 		int columnStart = (int) (0xFFFF & (visibleRange >> 48));
 		int rowStart = (int) (0xFFFF & (visibleRange >> 32));
 		int columnEnd = (int) (0xFFFF & (visibleRange >> 16));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
 
@@ -210,6 +213,23 @@ public class SSTableViewFactoryTest {
 		assertEquals(Config.MAX_ROW_NUMBER - 1, rowHeader.getTableData().getLength());
 		assertEquals("1", rowHeader.getColumns().get(0).getCellRenderer().toString(rowHeader.getTableData().get(0), "_"));
 		assertEquals(sheet.getRowBounds(MAX_ROW).y, rowHeader.getRowBounds(MAX_ROW).y);
+	}
+
+	@Test
+	public void aClipBesideTheSheetPaintsNothingAndAWholeClipPaintsTheCells() {
+		SSTableView sheet = openSheet(SSData.createGridSheet("One"));
+		BufferedImage image = new BufferedImage(sheet.getWidth(), sheet.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Bounds cell = sheet.getCellBounds(1, 1);
+
+		// As a container clips to the sheet a repaint that touches only its decorator's edge.
+		Graphics2D graphics = image.createGraphics();
+		graphics.clipRect(-3, 0, 2, sheet.getHeight());
+		graphics.clipRect(0, 0, sheet.getWidth(), sheet.getHeight());
+		sheet.paint(graphics);
+		assertEquals(Color.BLACK.getRGB(), image.getRGB(cell.x + 2, cell.y + 2));
+
+		sheet.paint(image.createGraphics());
+		assertFalse(Color.BLACK.getRGB() == image.getRGB(cell.x + 2, cell.y + 2));
 	}
 
 	/**
