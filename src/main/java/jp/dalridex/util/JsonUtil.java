@@ -8,6 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
 
 import jp.dalridex.log.Logger;
@@ -44,9 +47,8 @@ public class JsonUtil {
 			// relative to Main's package.
 			jsonUrl = Main.class.getResource(jsonLocation);
 
-			try {
+			try (InputStream jsonInputStream = jsonUrl.openStream()) {
 
-				InputStream jsonInputStream = jsonUrl.openStream();
 				JSONSerializer jsonSerializer = new JSONSerializer();
 
 				try {
@@ -92,9 +94,8 @@ public class JsonUtil {
 
 			jsonUrl = Main.class.getResource(jsonLocation);
 
-			try {
+			try (InputStream jsonInputStream = jsonUrl.openStream()) {
 
-				InputStream jsonInputStream = jsonUrl.openStream();
 				JSONSerializer jsonSerializer = new JSONSerializer();
 
 				try {
@@ -137,9 +138,8 @@ public class JsonUtil {
 		// A missing or zero-length file is not read; freshly initialized data is returned instead.
 		if(file.exists() && file.length() > 0) {
 
-			try {
+			try (FileInputStream fileInputStream = new FileInputStream(grandDataPath)) {
 
-				FileInputStream fileInputStream = new FileInputStream(grandDataPath);
 				BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
 				// The file must be gzip, the same format writeGrandData produces.
 				CompressorInputStream compressorInputStream = new CompressorStreamFactory().createCompressorInputStream("gz", bufferedInputStream);
@@ -183,26 +183,27 @@ public class JsonUtil {
 		// Taken right after start, so after minus before is the elapsed time in milliseconds.
 		long before = stopWatch.getTime();
 
-		try {
+		// The data is written to a file beside the data file, which replaces it only once the write
+		// has finished; a failed write leaves the data saved before in place.
+		File tempFile = new File(grandDataPath + ".tmp");
+		try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
 
-			// An existing file at this path is truncated before the new content is written.
-			FileOutputStream fileOutputStream = new FileOutputStream(grandDataPath);
 			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 			CompressorOutputStream compressorOutputStream = new CompressorStreamFactory().createCompressorOutputStream("gz", bufferedOutputStream);
 			jsonSerializer.writeObject((Object) ssData, compressorOutputStream);
 			// Closing the compressor stream writes the gzip trailer; without it the file cannot be
 			// read back.
 			compressorOutputStream.close();
+			Files.move(tempFile.toPath(), Paths.get(grandDataPath), StandardCopyOption.REPLACE_EXISTING);
 
 		} catch (Exception e) {
 
-		    e.printStackTrace();
+		    throw new RuntimeException(e);
 
 		}
 
 		stopWatch.stop();
 		long after = stopWatch.getTime();
-		// Logged even when the write failed, because exceptions are caught above.
 		Logger.log.info("Write GrandData Time: {}", (Long) (after - before));
 
 	}
@@ -219,9 +220,8 @@ public class JsonUtil {
 		File file = new File(cellDataFileName);
 		if(file.exists() && file.length() > 0) {
 
-			try {
+			try (FileInputStream fileInputStream = new FileInputStream(cellDataFileName)) {
 
-				FileInputStream fileInputStream = new FileInputStream(cellDataFileName);
 				BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
 				CompressorInputStream compressorInputStream = new CompressorStreamFactory().createCompressorInputStream("gz", bufferedInputStream);
 				// No target type is given, so the cast on the result is unchecked.
@@ -267,9 +267,8 @@ public class JsonUtil {
 		File file = new File(textDataPath);
 		if(file.exists() && file.length() > 0) {
 
-			try {
+			try (FileInputStream fileInputStream = new FileInputStream(textDataPath)) {
 
-				FileInputStream fileInputStream = new FileInputStream(textDataPath);
 				BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
 				CompressorInputStream compressorInputStream = new CompressorStreamFactory().createCompressorInputStream("gz", bufferedInputStream);
 				JSONSerializer jsonSerializer = new JSONSerializer(SSElementalData.class);
@@ -336,27 +335,28 @@ public class JsonUtil {
 
             Logger.log.info("Create filePath: {}", jsonPath);
 
-            try {
+            // As in writeGrandData, the file takes its name only once the write has finished.
+            File tempFile = new File(jsonPath + ".tmp");
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
 
-				new File(jsonPath).createNewFile();
 				JSONSerializer jsonSerializer = new JSONSerializer();
-				FileOutputStream fileOutputStream = new FileOutputStream(jsonPath);
 				BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 				CompressorOutputStream compressorOutputStream = new CompressorStreamFactory().createCompressorOutputStream("gz", bufferedOutputStream);
 				jsonSerializer.writeObject(jsonObject, compressorOutputStream);
 				compressorOutputStream.close();
+				Files.move(tempFile.toPath(), Paths.get(jsonPath));
 
 			} catch (CompressorException e) {
 
-	          e.printStackTrace();
+	          throw new RuntimeException(e);
 
 			} catch (IOException e) {
 
-				e.printStackTrace();
+				throw new RuntimeException(e);
 
 			} catch (SerializationException e) {
 
-				e.printStackTrace();
+				throw new RuntimeException(e);
 
 			}
 

@@ -1,8 +1,10 @@
 package jp.dalridex.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 
@@ -10,6 +12,8 @@ import jp.dalridex.config.Config;
 import jp.dalridex.pivot.model.SSData;
 import jp.dalridex.pivot.model.SSElementalData;
 import jp.dalridex.pivot.model.SSFileData;
+
+import org.apache.pivot.collections.ArrayList;
 
 import org.apache.pivot.json.JSONSerializer;
 import org.junit.Rule;
@@ -56,5 +60,30 @@ public class JsonUtilTest {
 		JsonUtil.writeSheetData(SSElementalData.createCellDataList(), path);
 
 		assertEquals(digest, JsonUtil.getDigest(JsonUtil.readCellDataList(path), Config.DIGEST_ARGORITHM));
+	}
+
+	@Test
+	public void aFailedWriteTellsTheCallerAndKeepsWhatWasSaved() {
+		SSData data = SSData.initializeData();
+		data.getFileDataList().add(SSData.createSheetFile("Book", new String[] {"One"}, 0));
+		String path = new File(folder.getRoot(), Config.APP_DATA_FILE_NAME).getPath();
+		JsonUtil.writeGrandData(data, path);
+
+		// JSON has no NaN, so the serializer fails partway through either file.
+		data.getFileDataList().get(0).getSheetDataList().add(Double.NaN);
+		try {
+			JsonUtil.writeGrandData(data, path);
+			fail();
+		} catch (RuntimeException e) {
+		}
+		assertEquals("Book", JsonUtil.readGrandData(path).getFileDataList().get(0).getFileName());
+
+		File sheetFile = new File(folder.getRoot(), "sheet");
+		try {
+			JsonUtil.writeSheetData(new ArrayList<Object>(Double.NaN), sheetFile.getPath());
+			fail();
+		} catch (RuntimeException e) {
+		}
+		assertFalse(sheetFile.exists());
 	}
 }
