@@ -49,12 +49,12 @@ public class Initialize {
 			// 参照用リポジトリが存在しなければ作成します
 			if(!repDataDir.exists()){
 				// The instance initializer runs setDirectory and call while the anonymous object
-				// is built. The object itself is then dropped.
+				// is built. The object itself is then dropped, and the new repository is closed.
 				new InitCommand(){
 					{
 						// ディレクトリを指定してリポジトリを初期化します
 						setDirectory(repDataDir);
-						call();
+						call().getRepository().close();
 					}
 				};
 			}
@@ -150,6 +150,11 @@ public class Initialize {
 			e.printStackTrace();
 		} catch (WrongRepositoryStateException e) {
 			e.printStackTrace();
+		} finally {
+			// git stays null when the clone or the open failed.
+			if(git!=null){
+				git.getRepository().close();
+			}
 		}
 	}
 }
