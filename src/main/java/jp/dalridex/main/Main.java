@@ -76,6 +76,8 @@ public class Main implements Application {
 	private SSTabPane rightTab = null;
 	private SplitPane splitMain = null;
 	private SplitPane splitSub = null;
+	// The left callback builds the tree's nodes, and the center shows the tab pane of one of them.
+	private ArrayList<SSTreeNode> treeNodeList = null;
 	
 	/**
 	 * デフォルトのコンストラクタです
@@ -153,7 +155,7 @@ public class Main implements Application {
 					data = JsonUtil.readGrandData(Config.APP_DATA_FILE_PATH);
 					frame.setAttribute(SSData.DEFAULT_TYPE, data);
 				}
-				ArrayList<SSTreeNode> treeNodeList = SSTreeNodeFactory.constructTreeNodeList(data);
+				treeNodeList = SSTreeNodeFactory.constructTreeNodeList(data);
 				int selectFileIndex = data.getSelectFileIndex();
 				// ツリー形式で開いているファイルや作成したファイルを最初ツリーノードを指定して設定します
 				leftTab = SSTabPaneMenuFactory.constructTabPaneMenu(treeNodeList, selectFileIndex);
@@ -175,10 +177,7 @@ public class Main implements Application {
 					data = JsonUtil.readGrandData(Config.APP_DATA_FILE_PATH);
 					frame.setAttribute(SSData.DEFAULT_TYPE, data);
 				}
-				ArrayList<SSTreeNode> treeNodeList = SSTreeNodeFactory.constructTreeNodeList(data);
 				int selectFileIndex = data.getSelectFileIndex();
-				// ツリー形式で開いているファイルや作成したファイルを最初ツリーノードを指定して設定します
-				leftTab = SSTabPaneMenuFactory.constructTabPaneMenu(treeNodeList, selectFileIndex);
 				// 中央のタブペインを取得します
 				if(treeNodeList.getLength()!=0){
 					// 選択中のノードのタブペインを取得します
