@@ -95,9 +95,10 @@ import org.apache.pivot.wtk.Window;
 		int num = 0;
 		int len = alpha.length();
 		for (int i = 0; i < len; i++) {
-			// Subtracting 64 maps 'A'..'Z' to 1..26. For example, "B" gives 2, "AA" gives 25 + 1 +
-			// 1 = 27, and "BA" gives 50 + 2 + 1 = 53. An empty string returns 0.
-			num += 25 * (len - i - 1) * (alpha.charAt(i) - 64) + (alpha.charAt(i) - 64);
+			// Subtracting 64 maps 'A'..'Z' to 1..26; each further letter multiplies the number so far
+			// by 26. For example, "B" gives 2, "AA" gives 1 * 26 + 1 = 27, and "AAA" gives 27 * 26 + 1
+			// = 703. An empty string returns 0.
+			num = num * 26 + (alpha.charAt(i) - 64);
 		}
 		return num;
 	}
