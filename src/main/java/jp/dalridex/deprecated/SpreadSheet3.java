@@ -164,8 +164,7 @@ import org.slf4j.LoggerFactory;
 			// If the resource is missing, getResource returns null. openStream then throws
 			// NullPointerException, which none of these catch blocks handle.
 			URL jsonLocation = this.getClass().getResource(resourcePath);
-			try {
-				InputStream inputStream = jsonLocation.openStream();
+			try (InputStream inputStream = jsonLocation.openStream()) {
 				JSONSerializer serializer = new JSONSerializer();
 				try {
 					// Each top-level JSON key is applied as a style name with its value.
@@ -199,8 +198,7 @@ import org.slf4j.LoggerFactory;
 		HashMap<String, ?> metadataMap = new HashMap<String, Object>();
 		try {
 			URL jsonLocation = this.getClass().getResource("/json/SSTableMetadata.json");
-			try {
-				InputStream inputStream = jsonLocation.openStream();
+			try (InputStream inputStream = jsonLocation.openStream()) {
 				JSONSerializer serializer = new JSONSerializer();
 				try {
 					// The cast expects the file's top level to be a JSON object, which
@@ -228,8 +226,7 @@ import org.slf4j.LoggerFactory;
 		TablePane tp = new TablePane();
 		try {
 			URL jsonLocation = this.getClass().getResource("/json/SSTablePane.json");
-			try {
-				InputStream inputStream = jsonLocation.openStream();
+			try (InputStream inputStream = jsonLocation.openStream()) {
 				JSONSerializer serializer = new JSONSerializer();
 				try {
 					Map<String, ?> properties = (Map<String, ?>)serializer.readObject(inputStream);
