@@ -152,6 +152,19 @@ public class SSTabPaneContentFactoryTest {
 	}
 
 	@Test
+	public void aClickOnTheTabIndexLastClickedInAnotherFileStillSavesToTheSheetShown() {
+		host.click(tabButton(show(SSData.createSheetFile("Diary", new String[] {"One", "Two", "+"}, 1)), 1));
+		SSTabPane tabPane = show(SSData.createSheetFile("Note", new String[] {"Memo", "Todo", "+"}, 1));
+		host.click(tabButton(tabPane, 1));
+		textArea(tabPane, 1).setText("todo");
+
+		host.click(tabButton(tabPane, 0));
+
+		assertEquals(digestOf("todo"), writtenSheet(1).get("textDataDigest"));
+		assertFalse(digestOf("todo").equals(writtenSheet(0).get("textDataDigest")));
+	}
+
+	@Test
 	public void ctrlSSavesTheTextSheetAndARestartShowsIt() {
 		SSTabPane tabPane = show(SSData.createSheetFile("Note", new String[] {"Memo", "Todo", "+"}, 1));
 		host.click(tabButton(tabPane, 1));
