@@ -47,10 +47,14 @@ public class SSTabPaneUtil {
 		tabPane.getTabs().remove(selectedTabIndex, 1);
 
 		// Selection moves one tab left. Removing tab 3 selects tab 2, and removing tab 0 selects
-		// the new tab 0.
-		int newSelectedTabIndex = selectedTabIndex == 0 ? 0 : selectedTabIndex - 1;
-		tabPane.setSelectedIndex(newSelectedTabIndex);
+		// the new tab 0, or nothing (-1) when no tab is left. The sheet index is set first, as the
+		// selection listener reads it while the tab is being selected.
+		int newSelectedTabIndex = selectedTabIndex == 0 ? Math.min(0, tabPane.getTabs().getLength() - 1) : selectedTabIndex - 1;
 		selectFileData.setSelectSheetIndex(newSelectedTabIndex);
+		tabPane.setSelectedIndex(newSelectedTabIndex);
+		if (newSelectedTabIndex == -1) {
+			return;
+		}
 
 		Object sheetData = selectFileData.getSheetDataList().get(newSelectedTabIndex);
 		// Sheets still held as plain maps get no digest.

@@ -68,7 +68,8 @@ public class SSTabPaneContentFactory {
 
 				SSTabPane tabPane = (SSTabPane) component;
 
-				if (button == Mouse.Button.LEFT) {
+				// Once every sheet is deleted no tab is selected, and a left click does nothing.
+				if (button == Mouse.Button.LEFT && tabPane.getSelectedIndex() != -1) {
 
 					int clickIndex = tabPane.getSelectedIndex();
 					int tabNumber = tabPane.getTabs().getLength();

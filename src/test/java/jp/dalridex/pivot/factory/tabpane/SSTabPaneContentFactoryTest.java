@@ -30,7 +30,9 @@ import jp.dalridex.util.JsonUtil;
 import org.apache.pivot.collections.HashMap;
 import org.apache.pivot.wtk.ApplicationContext;
 import org.apache.pivot.wtk.Component;
+import org.apache.pivot.wtk.ComponentMouseButtonListener;
 import org.apache.pivot.wtk.Container;
+import org.apache.pivot.wtk.Mouse;
 import org.apache.pivot.wtk.Panorama;
 import org.apache.pivot.wtk.Point;
 import org.apache.pivot.wtk.content.ButtonData;
@@ -210,6 +212,29 @@ public class SSTabPaneContentFactoryTest {
 		String digest = JsonUtil.getDigest(SSElementalData.createCellDataList(), Config.DIGEST_ARGORITHM);
 		assertEquals(digest, plus.getCellDataDigest());
 		assertTrue(new File(Config.APP_CELL_DATA_DIR, digest).isFile());
+	}
+
+	@Test
+	public void deletingThePlusSheetAndThenTheLastSheetLeavesAnEmptyFile() {
+		SSTabPane tabPane = show(SSData.createSheetFile("Note", new String[] {"Memo", "+"}, 1));
+		host.click(textArea(tabPane, 0));
+		host.press(KeyEvent.VK_2, InputEvent.CTRL_DOWN_MASK);
+		assertEquals(1, tabPane.getSelectedIndex());
+		SSFileData fileData = data.getFileDataList().get(0);
+
+		deleteFromPopup(tabButton(tabPane, 1));
+
+		assertEquals(0, tabPane.getSelectedIndex());
+		assertEquals(0, fileData.getSelectSheetIndex());
+		assertEquals(1, fileData.getSheetDataList().getLength());
+
+		deleteFromPopup(tabButton(tabPane, 0));
+		((ComponentMouseButtonListener) tabPane.getComponentMouseButtonListeners()).mouseClick(tabPane, Mouse.Button.LEFT, 5, 5, 1);
+
+		assertEquals(0, tabPane.getTabs().getLength());
+		assertEquals(-1, tabPane.getSelectedIndex());
+		assertEquals(-1, fileData.getSelectSheetIndex());
+		assertEquals(0, fileData.getSheetDataList().getLength());
 	}
 
 	/**
