@@ -52,7 +52,7 @@ public class SSTreeViewUtilTest {
 	}
 
 	@Test
-	public void gridSheetShortcutAddsAGridFile() {
+	public void gridAndTextSheetShortcutsAddAGridFileAndATextFile() {
 		// What the frame's action mapping does for the keystroke: the frame is the source.
 		Action.getNamedActions().get(SSTreeNode.NodeType.MnuFilGrid.toString()).perform(frame);
 
@@ -63,6 +63,11 @@ public class SSTreeViewUtilTest {
 		SSFileData written = JsonUtil.readGrandData(Config.APP_DATA_FILE_PATH).getFileDataList().get(2);
 		assertEquals("New File", written.getFileName());
 		assertEquals(0, written.getSheetType());
+
+		Action.getNamedActions().get(SSTreeNode.NodeType.MnuFilText.toString()).perform(frame);
+
+		assertEquals(SSTreeNode.NodeType.MnuFilText, treeView().getTreeData().get(3).getNodeType());
+		assertEquals(1, JsonUtil.readGrandData(Config.APP_DATA_FILE_PATH).getFileDataList().get(3).getSheetType());
 	}
 
 	@Test
