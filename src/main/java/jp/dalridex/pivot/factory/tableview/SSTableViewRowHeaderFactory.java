@@ -144,7 +144,7 @@ public class SSTableViewRowHeaderFactory {
                     }
                     else if (keyCode == Keyboard.KeyCode.V && Keyboard.isPressed(Keyboard.Modifier.CTRL)) {
                         SSTableViewUtil.paste(tableView);
-                        refreshDecorator(tableView);
+                        SSTableViewFactory.refreshDecorator(tableView);
                         return false;
                     }
                     else {
@@ -201,7 +201,7 @@ public class SSTableViewRowHeaderFactory {
             	SSCornerFactory.setDefaultSkin(corner);
                 SSTableViewColumnHeaderFactory.refreshDecorator(tableViewColumnHeader);
                 refreshDecorator(tableViewRowHeader);
-                refreshDecorator(tableView);
+                SSTableViewFactory.refreshDecorator(tableView);
 
                 // Clears the drag flag so a later mouse move does not extend the selection after
                 // keyboard navigation.

@@ -29,12 +29,14 @@ import jp.dalridex.util.JsonUtil;
 import org.apache.pivot.collections.HashMap;
 import org.apache.pivot.wtk.ApplicationContext;
 import org.apache.pivot.wtk.Bounds;
+import org.apache.pivot.wtk.Clipboard;
 import org.apache.pivot.wtk.Component;
 import org.apache.pivot.wtk.ComponentKeyListener;
 import org.apache.pivot.wtk.ComponentMouseButtonListener;
 import org.apache.pivot.wtk.ComponentMouseListener;
 import org.apache.pivot.wtk.Display;
 import org.apache.pivot.wtk.Keyboard;
+import org.apache.pivot.wtk.LocalManifest;
 import org.apache.pivot.wtk.Mouse;
 import org.apache.pivot.wtk.TextInput;
 import org.apache.pivot.wtk.Window;
@@ -104,6 +106,29 @@ public class SSTableViewFactoryTest {
 		releaseAt(scrollPane.getCorner(), 1, 1);
 		assertEquals(Config.SELECT_ALL_INDEX, sheet.getSelectIndexQuartet());
 		assertEquals(((long) MAX_COL << 16) | MAX_ROW, sheet.getSelectIndexQuartet());
+	}
+
+	@Test
+	public void pasteAndArrowInTheRowHeaderDrawTheSelectionOverTheSheetsCells() {
+		SSTableView sheet = openSheet(SSData.createGridSheet("One"));
+		Bounds row = rowHeader(sheet).getCellBounds(5, 0);
+		pressAt(rowHeader(sheet), 2, row.y + 2);
+		releaseAt(rowHeader(sheet), 2, row.y + 2);
+		LocalManifest manifest = new LocalManifest();
+		manifest.putText("x");
+		Clipboard.setContent(manifest);
+
+		key(rowHeader(sheet), Keyboard.KeyCode.V, Keyboard.Modifier.CTRL);
+
+		assertEquals("x", text(sheet, MAX_COL, 5));
+		Bounds from = sheet.getCellBounds(5, 0);
+		Bounds to = sheet.getCellBounds(5, MAX_COL);
+		assertArrayEquals(new int[] {from.x, from.y, to.x + to.width - from.x, from.height}, sheet.getSelectRange());
+
+		key(rowHeader(sheet), Keyboard.KeyCode.DOWN);
+
+		Bounds cell = sheet.getCellBounds(6, 0);
+		assertArrayEquals(new int[] {cell.x, cell.y, cell.width, cell.height}, sheet.getSelectRange());
 	}
 
 	@Test
