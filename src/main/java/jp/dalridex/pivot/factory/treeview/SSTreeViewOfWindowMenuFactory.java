@@ -42,8 +42,9 @@ public class SSTreeViewOfWindowMenuFactory {
 				SSTreeNode treeNode = (SSTreeNode)treeView.getSelectedNode();
 				int selectIndex = treeView.getTreeData().indexOf((SSTreeBranch)treeNode);
 				Window window = treeView.getWindow();
-				// While the tree view has no window, nothing is stored or shown.
-				if (window != null) {
+				// While the tree view has no window, or no node is selected, nothing is stored or
+				// shown.
+				if (window != null && treeNode != null) {
 					// The window must carry an SSData attribute under SSData.DEFAULT_TYPE, or the
 					// cast fails.
 					SSData data = (SSData)window.getAttribute(SSData.DEFAULT_TYPE);

@@ -19,6 +19,7 @@ import jp.dalridex.pivot.ss.SSTabPane;
 import jp.dalridex.pivot.ss.SSTreeView;
 import jp.dalridex.util.JsonUtil;
 
+import org.apache.pivot.collections.ArrayList;
 import org.apache.pivot.collections.Sequence;
 import org.apache.pivot.wtk.ApplicationContext;
 import org.apache.pivot.wtk.ComponentMouseButtonListener;
@@ -67,6 +68,17 @@ public class SSTreeViewOfWindowMenuFactoryTest {
 	@Test
 	public void pickingAFileShowsItsSheetsAndRemembersIt() {
 		treeView.setSelectedPath(new Sequence.Tree.Path(1));
+
+		SplitPane splitPaneLeft = (SplitPane) ((SplitPane) frame.getContent()).getLeft();
+		assertSame(treeView.getTreeData().get(1).getTabPane(), splitPaneLeft.getRight());
+		assertEquals(1, data.getSelectFileIndex());
+	}
+
+	@Test
+	public void clearingThePickKeepsTheFileShown() {
+		treeView.setSelectedPath(new Sequence.Tree.Path(1));
+
+		treeView.setSelectedPaths(new ArrayList<Sequence.Tree.Path>());
 
 		SplitPane splitPaneLeft = (SplitPane) ((SplitPane) frame.getContent()).getLeft();
 		assertSame(treeView.getTreeData().get(1).getTabPane(), splitPaneLeft.getRight());
