@@ -189,6 +189,8 @@ public class SSTabPaneEditor extends Window
         getOwner().moveToFront();
         tabPane.requestFocus();
 
+        tabPane = null;
+
         close();
     }
 

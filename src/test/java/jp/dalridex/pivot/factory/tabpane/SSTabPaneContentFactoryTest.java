@@ -123,6 +123,7 @@ public class SSTabPaneContentFactoryTest {
 		host.press(KeyEvent.VK_ENTER, 0);
 
 		assertFalse(editor.isOpen());
+		assertFalse(editor.isEditing());
 		assertEquals("Plan", tabText(tabPane, 0));
 		assertEquals("Plan", writtenSheet(0).get("sheetName"));
 	}
@@ -136,6 +137,7 @@ public class SSTabPaneContentFactoryTest {
 		host.press(KeyEvent.VK_ESCAPE, 0);
 
 		assertFalse(editor.isOpen());
+		assertFalse(editor.isEditing());
 		assertEquals("Memo", tabText(tabPane, 0));
 		assertEquals("Memo", ((SSTextData) data.getFileDataList().get(0).getSheetDataList().get(0)).getSheetName());
 	}
