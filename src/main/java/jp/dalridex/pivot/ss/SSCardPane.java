@@ -112,7 +112,7 @@ public class SSCardPane extends Container {
 		// Listeners are told after the child list changes, and this adjustment skips the preview
 		// vote.
 		if (selectIndex != previousSelectIndex) {
-			cardPaneListeners.selectIndexChanged(this, selectIndex);
+			cardPaneListeners.selectIndexChanged(this, previousSelectIndex);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class SSCardPane extends Container {
 		Sequence<Component> removed = super.remove(index, count);
 
 		if (selectIndex != previousSelectIndex) {
-			cardPaneListeners.selectIndexChanged(this, selectIndex);
+			cardPaneListeners.selectIndexChanged(this, previousSelectIndex);
 		}
 
 		return removed;
