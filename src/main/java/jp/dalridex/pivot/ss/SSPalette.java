@@ -20,7 +20,7 @@ public class SSPalette extends Window {
 	private Type paletteType = Type.Default;
 
 	public SSPalette() {
-		this(null, null, null);
+		this(Type.Default, null, null);
 	}
 
 	public SSPalette(Type type) {
