@@ -733,8 +733,8 @@ public class SSTableViewFactory {
         tableViewRowEditor.setEnabled(true);
 
         // 編集モードが開始されていたら終了する。
-        if (tableViewRowEditor.isEditing()) {
-            tableViewRowEditor.endEdit(true);
+        if (tableView.getRowEditor() != null && tableView.getRowEditor().isEditing()) {
+            tableView.getRowEditor().endEdit(true);
 
         } else {
             // selected, current column index and row index.
