@@ -229,7 +229,7 @@ public class SSTableViewFactory {
                             // 生成するようにする。
                         } else if (Keyboard.isPressed(Modifier.SHIFT)) {
                             // begin to current move into under cell each.
-                            curRowIndex++;
+                            curRowIndex = Math.min(curRowIndex + 1, maxRowNumber);
                         } else {
                             // begin to next move into under cell each.
                             selRowIndex++;

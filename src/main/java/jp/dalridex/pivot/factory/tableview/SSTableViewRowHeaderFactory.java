@@ -103,7 +103,7 @@ public class SSTableViewRowHeaderFactory {
                         int maxRowNumber = Config.MAX_ROW_NUMBER - 2;
                         if (selRowIndex != maxRowNumber) {
                             if (Keyboard.isPressed(Keyboard.Modifier.SHIFT)) {
-                                curRowIndex++;
+                                curRowIndex = Math.min(curRowIndex + 1, maxRowNumber);
                             }
                             else {
                                 selRowIndex++;
