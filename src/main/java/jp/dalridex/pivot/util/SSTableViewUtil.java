@@ -349,7 +349,7 @@ public class SSTableViewUtil {
 		// Expects a 1-based number and gives at most three letters: 1 is "A", 26 is "Z", 27 is
 		// "AA", 702 (26 * 26 + 26) is "ZZ" and 703 is "AAA".
 		if (number > 26 * 26 + 26) {
-			column.append(String.valueOf((char) (((number - 1) / (26 * 26) - 1) % 26 + 65)));
+			column.append(String.valueOf((char) ((((number - 1) / 26 - 1) / 26 - 1) % 26 + 65)));
 		}
 		if (number > 26) {
 			column.append(String.valueOf((char) (((number - 1) / 26 - 1) % 26 + 65)));
