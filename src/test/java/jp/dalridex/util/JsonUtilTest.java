@@ -14,7 +14,6 @@ import jp.dalridex.pivot.model.SSElementalData;
 import jp.dalridex.pivot.model.SSFileData;
 
 import org.apache.pivot.collections.ArrayList;
-
 import org.apache.pivot.json.JSONSerializer;
 import org.junit.Rule;
 import org.junit.Test;
