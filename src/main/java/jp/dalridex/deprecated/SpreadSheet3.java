@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Iterator;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.util.SSTableViewUtil;
 
 import org.apache.pivot.collections.HashMap;
@@ -225,7 +226,7 @@ import org.slf4j.LoggerFactory;
 		// Same style-copying pattern as getLabelMetadata, applied to the table pane.
 		TablePane tp = new TablePane();
 		try {
-			URL jsonLocation = this.getClass().getResource("/json/SSTablePane.json");
+			URL jsonLocation = this.getClass().getResource(Location.TABLE_PANE);
 			try (InputStream inputStream = jsonLocation.openStream()) {
 				JSONSerializer serializer = new JSONSerializer();
 				try {

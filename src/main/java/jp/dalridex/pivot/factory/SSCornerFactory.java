@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.tableview.SSTableViewColumnHeaderFactory;
 import jp.dalridex.pivot.factory.tableview.SSTableViewFactory;
@@ -29,7 +30,7 @@ public class SSCornerFactory {
 	 */
 	public static SSCorner createCorner() {
 		SSCorner corner = new SSCorner();
-		JsonUtil.setStyles(corner, "/json/SSCorner.json");
+		JsonUtil.setStyles(corner, Location.CORNER);
 		// The handlers cast the parent to SSScrollPane and its headers and view to the SS types,
 		// so the corner must sit in such a scroll pane or a ClassCastException follows.
 		corner.getComponentMouseButtonListeners().add(new ComponentMouseButtonListener() {
@@ -141,7 +142,7 @@ public class SSCornerFactory {
 		// mouseDown reads the pressed flag to decide the toggle, so the flag must change together
 		// with the skin.
 		corner.setPressed(false);
-		JsonUtil.setStyles(corner, "/json/SSCorner.json");
+		JsonUtil.setStyles(corner, Location.CORNER);
 	}
 
 	/**
@@ -152,7 +153,7 @@ public class SSCornerFactory {
 	 */
 	public static void setSelectSkin(SSCorner corner) {
 		corner.setPressed(true);
-		JsonUtil.setStyles(corner, "/json/SSCornerSelect.json");
+		JsonUtil.setStyles(corner, Location.CORNER_SELECTED);
 	}
 
 }

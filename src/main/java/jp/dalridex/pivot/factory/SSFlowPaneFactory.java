@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.ss.SSFlowPane;
 import jp.dalridex.util.JsonUtil;
 
@@ -17,7 +18,7 @@ public class SSFlowPaneFactory {
 	 */
 	public static SSFlowPane createFlowPane() {
 		SSFlowPane flowPane = new SSFlowPane();
-		JsonUtil.setStyles(flowPane, "/json/SSFlowPane.json");
+		JsonUtil.setStyles(flowPane, Location.FLOW_PANE);
 
 		flowPane.add(SSPushButtonFactory.createPushButton("1", "Save"));
 		flowPane.add(SSPushButtonFactory.createPushButton("2", "Copy"));

@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.main.Initialize;
 import jp.dalridex.pivot.factory.treeview.SSTreeViewOfPopupSpreadSheetFactory;
@@ -54,7 +55,7 @@ public class SSFrameFactory {
             {
                 setTitle(String.format("%s Ver %s", Config.TITLE, Config.VERSION));
                 setMaximized(true);
-                JsonUtil.setStyles(this, "/json/SSFrame.json");
+                JsonUtil.setStyles(this, Location.FRAME);
                 Initialize.initialize();
             }
 

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.ss.SSLabel;
 import jp.dalridex.util.JsonUtil;
 
@@ -14,7 +15,7 @@ public class SSLabelFactory {
 		SSLabel label = new SSLabel();
 
 		// styles.
-		JsonUtil.setStyles (label, "/json/SSLabel.json");
+		JsonUtil.setStyles (label, Location.LABEL);
 
 		// return.
 		return label;

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.ss.SSListView;
 import jp.dalridex.util.JsonUtil;
 
@@ -15,7 +16,7 @@ public class SSListViewFactory {
 
 		SSListView listView = new SSListView();
 
-		JsonUtil.setStyles (listView, "/json/SSListView.json");
+		JsonUtil.setStyles (listView, Location.LIST_VIEW);
 
 		// nested list data.
 		List<Object> listDataX = new ArrayList<>();

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.util.JsonUtil;
 
 import org.apache.pivot.wtk.MenuBar;
@@ -16,7 +17,7 @@ public class SSMenuBarFactory {
 		MenuBar menuBar = new MenuBar();
 
 		// styles.
-		JsonUtil.setStyles (menuBar, "/json/SSMenuBar.json");
+		JsonUtil.setStyles (menuBar, Location.MENU_BAR);
 
 		// File Menu.
 		menuBar.getItems().add (SSMenuBarItemFactory.createFileMenuBarItem());

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.ss.SSPalette;
 import jp.dalridex.pivot.ss.SSTreeView;
@@ -28,7 +29,7 @@ public class SSPaletteFactory {
 		SSPalette palette = new SSPalette (type);
 
 		// styles.
-		JsonUtil.setStyles (palette, "/json/SSPalette.json");
+		JsonUtil.setStyles (palette, Location.PALETTE);
 
 		// component state listener.
 		palette.getComponentStateListeners().add (new ComponentStateListener () {
@@ -112,7 +113,7 @@ public class SSPaletteFactory {
 		SSPalette palette = new SSPalette();
 
 		// styles.
-		JsonUtil.setStyles (palette, "/json/SSPalette.json");
+		JsonUtil.setStyles (palette, Location.PALETTE);
 
 		// component state listener.
 		palette.getComponentStateListeners().add (new ComponentStateListener () {

@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.ss.SSPushButton;
 import jp.dalridex.util.JsonUtil;
@@ -19,7 +20,7 @@ public class SSPushButtonFactory {
 
 		SSPushButton pushButton = new SSPushButton();
 
-		JsonUtil.setStyles (pushButton, "/json/SSPushButton.json");
+		JsonUtil.setStyles (pushButton, Location.PUSH_BUTTON);
 
 		pushButton.setButtonData(buttonData);
 		pushButton.setPreferredSize(Config.PUSH_BUTTON_PREFERRED_WIDTH, Config.PUSH_BUTTON_PREFERRED_HEIGHT);

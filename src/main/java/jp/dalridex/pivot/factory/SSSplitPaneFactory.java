@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.util.JsonUtil;
 
 import org.apache.pivot.wtk.Component;
@@ -16,7 +17,7 @@ public class SSSplitPaneFactory {
 
 		SplitPane splitPane = new SplitPane();
 		
-		JsonUtil.setStyles (splitPane, "/json/SSSplitPane.json");
+		JsonUtil.setStyles (splitPane, Location.SPLIT_PANE);
 		
 		splitPane.setOrientation (Orientation.HORIZONTAL);
 		splitPane.setSplitRatio (ratio);

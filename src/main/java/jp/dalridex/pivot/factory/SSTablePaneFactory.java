@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.ss.tablepane.SSTablePane;
 import jp.dalridex.util.JsonUtil;
@@ -17,7 +18,7 @@ public class SSTablePaneFactory {
 	public static SSTablePane createTablePane() {
 
 		SSTablePane tablePane = new SSTablePane();
-		JsonUtil.setStyles(tablePane, "/json/SSTablePane.json");
+		JsonUtil.setStyles(tablePane, Location.TABLE_PANE);
 
 		// Every handler returns false, so key events are never consumed and still reach other
 		// listeners.

@@ -4,6 +4,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.model.SSData;
 import jp.dalridex.pivot.model.SSElementalData;
@@ -30,7 +31,7 @@ public class SSTextAreaFactory {
 	public static SSTextArea createTextArea(SSTextArea.TextAreaType textAreaType) {
 
 		SSTextArea textArea = new SSTextArea();
-		JsonUtil.setStyles(textArea, "/json/SSTextArea.json");
+		JsonUtil.setStyles(textArea, Location.TEXT_AREA);
 		textArea.setTextAreaType(textAreaType);
 		textArea.setEnabled(true);
 		textArea.setEditable(true);
@@ -141,12 +142,12 @@ public class SSTextAreaFactory {
 	}
 	
 	public static void setSelect(SSTextArea textArea) {
-		JsonUtil.setStyles(textArea, "/json/SSTextAreaSelect.json");
+		JsonUtil.setStyles(textArea, Location.TEXT_AREA_SELECT);
 		textArea.setEnabled(true);
 		textArea.setEditable(true);
 	}
 	
 	public static void setAlternate(SSTextArea textArea) {
-		JsonUtil.setStyles(textArea, "/json/SSTextAreaAlternate.json");
+		JsonUtil.setStyles(textArea, Location.TEXT_AREA_ALTERNATE);
 	}
 }

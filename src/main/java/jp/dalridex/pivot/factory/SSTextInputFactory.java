@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.ss.SSTextInput;
 import jp.dalridex.util.JsonUtil;
 
@@ -12,24 +13,24 @@ public class SSTextInputFactory {
 	public static SSTextInput createTextInput() {
 
 		SSTextInput textArea = new SSTextInput();
-		JsonUtil.setStyles(textArea, "/json/SSTextInput.json");
+		JsonUtil.setStyles(textArea, Location.TEXT_INPUT);
 		
 		return textArea;
 	}
 	
 	public static void setDefault(SSTextInput textInput) {
-		JsonUtil.setStyles(textInput, "/json/SSTextInput.json");
+		JsonUtil.setStyles(textInput, Location.TEXT_INPUT);
 	}
 
 	/**
 	 * Of the three styles, only the select style also enables the input.
 	 */
 	public static void setSelect(SSTextInput textInput) {
-		JsonUtil.setStyles(textInput, "/json/SSTextInputSelect.json");
+		JsonUtil.setStyles(textInput, Location.TEXT_INPUT_SELECT);
 		textInput.setEnabled(true);
 	}
 
 	public static void setAlternate(SSTextInput textInput) {
-		JsonUtil.setStyles(textInput, "/json/SSTextInputAlternate.json");
+		JsonUtil.setStyles(textInput, Location.TEXT_INPUT_ALTERNATE);
 	}
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Date;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.tableview.SSTableViewColumnHeaderFactory;
 import jp.dalridex.pivot.factory.tableview.SSTableViewFactory;
@@ -189,7 +190,7 @@ public class ScrollPaneFactory implements Config {
 		
 		// Borderオブジェクトを作成し、そのContentにScrollPaneをセットする
 		SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorder.json");
+		JsonUtil.setStyles(border, Location.BORDER);
 		border.setContent(scrollPane);
 		
 		// TabPaneに設定する
@@ -266,7 +267,7 @@ public class ScrollPaneFactory implements Config {
 		
 		// Borderオブジェクトを作成し、そのContentにScrollPaneをセットする
 		SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorder.json");
+		JsonUtil.setStyles(border, Location.BORDER);
 		border.setContent(scrollPane);
 		
 		// TabPaneに設定する

@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory.tableview;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.factory.SSCornerFactory;
 import jp.dalridex.pivot.ss.SSCorner;
 import jp.dalridex.pivot.ss.SSScrollPane;
@@ -32,7 +33,7 @@ public class SSTableViewColumnHeaderFactory {
 
 		SSTableViewHeader tableViewColumnHeader = new SSTableViewHeader();
 		
-		JsonUtil.setStyles(tableViewColumnHeader, "/json/SSTableViewColumnHeader.json");
+		JsonUtil.setStyles(tableViewColumnHeader, Location.TABLE_VIEW_COL_HEADER);
 
 		// 设置SSTableView
 		tableViewColumnHeader.setTableView(tableView);

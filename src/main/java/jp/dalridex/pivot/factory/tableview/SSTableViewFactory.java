@@ -3,6 +3,7 @@ package jp.dalridex.pivot.factory.tableview;
 import java.io.File;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.content.SSTableViewTextAreaCellRenderer;
 import jp.dalridex.pivot.editor.SSTableViewRowEditor;
@@ -54,7 +55,7 @@ public class SSTableViewFactory {
         SSTableView tableView = new SSTableView(SSTableView.Type.SpreadSheet);
 
         // Binding an application style.
-        JsonUtil.setStyles(tableView, "/json/SSTableView.json");
+        JsonUtil.setStyles(tableView, Location.TABLE_VIEW);
 
         tableView.setSelectMode(SSTableView.SelectMode.MULTI); // 選択可能なセルを設定
 

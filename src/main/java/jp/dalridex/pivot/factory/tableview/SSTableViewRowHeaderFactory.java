@@ -1,6 +1,7 @@
 package jp.dalridex.pivot.factory.tableview;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.content.SSTableViewCellRenderer;
 import jp.dalridex.pivot.factory.SSCornerFactory;
@@ -33,7 +34,7 @@ public class SSTableViewRowHeaderFactory {
 
     public static SSTableView createTableViewOfRowHeader() {
         SSTableView tableViewRowHeader = new SSTableView(SSTableView.Type.RowHeader);
-        JsonUtil.setStyles(tableViewRowHeader, "/json/SSTableViewRowHeader.json");
+        JsonUtil.setStyles(tableViewRowHeader, Location.TABLE_VIEW_ROW_HEADER);
 
         // 1 column
         tableViewRowHeader.getColumns().add(createColumn("_", Config.HEADER_COL_WIDTH));

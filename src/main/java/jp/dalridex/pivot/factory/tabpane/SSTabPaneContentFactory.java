@@ -3,6 +3,7 @@ package jp.dalridex.pivot.factory.tabpane;
 import java.io.File;
 
 import jp.dalridex.config.Config;
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.ScrollPaneFactory;
 import jp.dalridex.pivot.listener.tabpane.SSTabPaneSelectionListener;
@@ -47,7 +48,7 @@ public class SSTabPaneContentFactory {
 	public static SSTabPane createTabPane(List<SSScrollPane> scrollPaneList) {
 
 		SSTabPane tabPane = new SSTabPane();		// タブペイン
-		JsonUtil.setStyles(tabPane, "/json/SSTabPane.json");
+		JsonUtil.setStyles(tabPane, Location.TAB_PANE);
 
 		tabPane.getComponentMouseButtonListeners().add(new ComponentMouseButtonListener() {
 

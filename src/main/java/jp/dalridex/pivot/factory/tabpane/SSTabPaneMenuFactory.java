@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory.tabpane;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.factory.ScrollPaneFactory;
 import jp.dalridex.pivot.factory.treeview.SSTreeViewOfWindowMenuFactory;
 import jp.dalridex.pivot.skin.SSTabPaneSkin;
@@ -30,7 +31,7 @@ public class SSTabPaneMenuFactory {
 
 		// タブペイン
 		SSTabPane tabPane = new SSTabPane();
-		JsonUtil.setStyles(tabPane, "/json/SSTabPaneMenu.json");
+		JsonUtil.setStyles(tabPane, Location.TAB_PANE_MU);
 
 		// ツリービューを生成
 		SSTreeView treeView = SSTreeViewOfWindowMenuFactory.createTreeViewOfWindowMenu();
@@ -48,7 +49,7 @@ public class SSTabPaneMenuFactory {
 		scrollPane.setView(treeView);
 
 		SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorderMenu.json");
+		JsonUtil.setStyles(border, Location.BORDER_MU);
 		border.setContent(scrollPane);
 
 		// "%-8s" left-justifies to at least 8 characters. "Projects" is exactly 8, so it is

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.pivot.factory.ScrollPaneFactory;
 import jp.dalridex.pivot.factory.tableview.SSTableViewFactory;
 import jp.dalridex.pivot.model.SSElementalData;
@@ -31,7 +32,7 @@ public class SSTabPanePropertyFactory {
 
     public static SSTabPane constructTabPaneProperty() {
     	SSTabPane tabPane = new SSTabPane();
-    	JsonUtil.setStyles(tabPane, "/json/SSTabPaneProperty.json");
+    	JsonUtil.setStyles(tabPane, Location.TAB_PANE_PP);
 		SSBorder utilityPane = getUtilityPane();
 		// "%-8s" right-pads each label to eight characters, so "Utility" becomes "Utility " and
 		// "Metadata" stays as is. The user data marks the tab as a Property tab for SSTabPaneSkin.
@@ -59,7 +60,7 @@ public class SSTabPanePropertyFactory {
 	private static SSBorder getUtilityPane() {
         // Two-column Name/Value table whose rows are replaced by the recurring callback below.
         SSTableView tableView = new SSTableView(SSTableView.Type.Property);
-		JsonUtil.setStyles(tableView, "/json/SSTableViewProperty.json");
+		JsonUtil.setStyles(tableView, Location.TABLE_VIEW_PP);
 		SSTableView.Column colName = SSTableViewFactory.createColumn("Name", 100);
 		SSTableView.Column colValue = SSTableViewFactory.createColumn("Value", 150);
 		tableView.getColumns().add(colName);
@@ -137,14 +138,14 @@ public class SSTabPanePropertyFactory {
         }, 1000L, 1000L);
 
 		SSTableViewHeader tableViewColumnHeader = new SSTableViewHeader();
-		JsonUtil.setStyles(tableViewColumnHeader, "/json/SSTableViewColumnHeaderProperty.json");
+		JsonUtil.setStyles(tableViewColumnHeader, Location.TABLE_VIEW_COL_HEADER_PP);
         tableViewColumnHeader.setTableView(tableView);
         SSScrollPane scrollPane = ScrollPaneFactory.createScrollPane(ScrollPane.ScrollBarPolicy.AUTO, ScrollPane.ScrollBarPolicy.AUTO);
         scrollPane.setView(tableView);
         scrollPane.setColumnHeader(tableViewColumnHeader);
 
         SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorderProperty.json");
+		JsonUtil.setStyles(border, Location.BORDER_PP);
         border.setContent(scrollPane);
         return border;
     }
@@ -156,7 +157,7 @@ public class SSTabPanePropertyFactory {
         // Lists the JVM input arguments, read once at construction. With no arguments the table is
         // empty.
         SSTableView tableView = new SSTableView(SSTableView.Type.SpreadSheet);
-		JsonUtil.setStyles(tableView, "/json/SSTableViewProperty.json");
+		JsonUtil.setStyles(tableView, Location.TABLE_VIEW_PP);
 		SSTableView.Column colName = SSTableViewFactory.createColumn("Name", 100);
 		SSTableView.Column colValue = SSTableViewFactory.createColumn("Value", 200);
 		tableView.getColumns().add(colName);
@@ -181,13 +182,13 @@ public class SSTabPanePropertyFactory {
             }
         }});
         SSTableViewHeader tableViewColumnHeader = new SSTableViewHeader();
-		JsonUtil.setStyles(tableViewColumnHeader, "/json/SSTableViewColumnHeaderProperty.json");
+		JsonUtil.setStyles(tableViewColumnHeader, Location.TABLE_VIEW_COL_HEADER_PP);
         tableViewColumnHeader.setTableView(tableView);
         SSScrollPane scrollPane = ScrollPaneFactory.createScrollPane(ScrollPane.ScrollBarPolicy.AUTO, ScrollPane.ScrollBarPolicy.AUTO);
         scrollPane.setView(tableView);
         scrollPane.setColumnHeader(tableViewColumnHeader);
         SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorderProperty.json");
+		JsonUtil.setStyles(border, Location.BORDER_PP);
         border.setContent(scrollPane);
         return border;
     }
@@ -198,15 +199,15 @@ public class SSTabPanePropertyFactory {
 	private static SSBorder getChangeHistoryPane() {
         // This table gets no columns and no data here.
         SSTableView tableView = new SSTableView(SSTableView.Type.SpreadSheet);
-		JsonUtil.setStyles(tableView, "/json/SSTableViewProperty.json");
+		JsonUtil.setStyles(tableView, Location.TABLE_VIEW_PP);
         SSTableViewHeader tableViewColumnHeader = new SSTableViewHeader();
-		JsonUtil.setStyles(tableViewColumnHeader, "/json/SSTableViewColumnHeaderProperty.json");
+		JsonUtil.setStyles(tableViewColumnHeader, Location.TABLE_VIEW_COL_HEADER_PP);
         tableViewColumnHeader.setTableView(tableView);
         SSScrollPane scrollPane = ScrollPaneFactory.createScrollPane(ScrollPane.ScrollBarPolicy.AUTO, ScrollPane.ScrollBarPolicy.AUTO);
         scrollPane.setView(tableView);
         scrollPane.setColumnHeader(tableViewColumnHeader);
         SSBorder border = new SSBorder();
-		JsonUtil.setStyles(border, "/json/SSBorderProperty.json");
+		JsonUtil.setStyles(border, Location.BORDER_PP);
         border.setContent(scrollPane);
         return border;
 	}

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory.treeview;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.SSFrameFactory;
 import jp.dalridex.pivot.factory.SSTreeNodeFactory;
@@ -24,7 +25,7 @@ public class SSTreeViewOfPopupSpreadSheetFactory {
 	 */
 	public static SSTreeView createTreeViewOfPopupSpreadSheet (SSTableView tableView) {
         SSTreeView treeView = new SSTreeView(SSTreeView.Type.PopupSpreadSheet);
-		JsonUtil.setStyles(treeView, "/json/SSTreeView.json");
+		JsonUtil.setStyles(treeView, Location.TREE_VIEW);
         treeView.setTableView(tableView);
     	treeView.setTreeData(new ArrayList<SSTreeNode>() { {
     		this.add(SSTreeNodeFactory.createTreeNode(SSTreeNode.NodeType.ShtCpy));

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory.treeview;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.SSTreeNodeFactory;
 import jp.dalridex.pivot.skin.SSTabPaneSkin;
@@ -20,7 +21,7 @@ public class SSTreeViewOfPopupTabPaneFactory {
 	 */
 	public static SSTreeView createTreeViewOfPopupTabPane(SSTabPaneSkin.TabButton tabButton) {
 		SSTreeView treeView = new SSTreeView(SSTreeView.Type.PopupTabPane);
-        JsonUtil.setStyles(treeView, "/json/SSTreeView.json");
+        JsonUtil.setStyles(treeView, Location.TREE_VIEW);
 		treeView.setTabButton(tabButton);
 		treeView.setTreeData(new ArrayList<SSTreeNode>() { {
 			this.add(SSTreeNodeFactory.createTreeNode(SSTreeNode.NodeType.TabDel));

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory.treeview;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.factory.SSTreeNodeFactory;
 import jp.dalridex.pivot.ss.SSPalette;
@@ -21,7 +22,7 @@ public class SSTreeViewOfPopupWindowMenuFactory {
 	 */
 	public static SSTreeView createTreeViewOfPopupWindowMenu(SSTreeView menuTreeView) {
 		SSTreeView treeView = new SSTreeView(SSTreeView.Type.PopupWindowMenu);
-		JsonUtil.setStyles(treeView, "/json/SSTreeView.json");
+		JsonUtil.setStyles(treeView, Location.TREE_VIEW);
 		treeView.setMenuTreeView(menuTreeView);
     	treeView.setTreeData(new ArrayList<SSTreeNode>() { {
     		this.add(SSTreeNodeFactory.createTreeNode(SSTreeNode.NodeType.MnuCpy));

@@ -1,5 +1,6 @@
 package jp.dalridex.pivot.factory.treeview;
 
+import jp.dalridex.config.Location;
 import jp.dalridex.log.Logger;
 import jp.dalridex.pivot.editor.SSTreeViewNodeEditor;
 import jp.dalridex.pivot.listener.treeview.SSTreeViewNodeListener;
@@ -27,7 +28,7 @@ public class SSTreeViewOfWindowMenuFactory {
 
 	public static SSTreeView createTreeViewOfWindowMenu() {
 		SSTreeView treeView = new SSTreeView(SSTreeView.Type.WindowMenu);
-		JsonUtil.setStyles(treeView, "/json/SSTreeViewMenu.json");
+		JsonUtil.setStyles(treeView, Location.TREE_VIEW_MENU);
 		treeView.getTreeViewSelectListeners().add(new SSTreeViewSelectListener() {
 			@Override public void  selectedPathAdded(SSTreeView treeView, Sequence.Tree.Path path) {
 				Logger.log.info("");
