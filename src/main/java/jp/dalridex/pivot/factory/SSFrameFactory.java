@@ -317,7 +317,7 @@ public class SSFrameFactory {
                 Logger.log.debug("keyCode:{}", keyCode);
                 
                 // Ctrl+D でアプリケーションを終了する
-                if ( (keyCode == 68) && (Keyboard.isPressed(Keyboard.Modifier.CTRL))){
+                if ( (keyCode == Keyboard.KeyCode.D) && (Keyboard.isPressed(Keyboard.Modifier.CTRL))){
                     // Exits without writing the tree data, unlike the Ext action.
                     DesktopApplicationContext.exit();
                 }

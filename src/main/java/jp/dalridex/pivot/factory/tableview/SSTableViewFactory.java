@@ -190,7 +190,7 @@ public class SSTableViewFactory {
                     } else if (keyCode == java.awt.event.KeyEvent.VK_DELETE) {
                         SSTableViewUtil.delete(tableView);
                         return false;
-                    } else if (keyCode == 40) {
+                    } else if (keyCode == java.awt.event.KeyEvent.VK_DOWN) {
                         // if move into under cell.
                         int maxRowNumber = Config.MAX_ROW_NUMBER - 2;
                         // Movement stops when either end already sits on the last row. Shift moves
@@ -239,7 +239,7 @@ public class SSTableViewFactory {
                         // 選択中のカラムの編集開始
                         SSTableViewFactory.startEditColumn(tableView);
                         return false;
-                    } else if (keyCode == 37) {
+                    } else if (keyCode == java.awt.event.KeyEvent.VK_LEFT) {
                         // if move into left cell.
                         if (curColIndex == 0 || selColIndex == 0) {
                             // if selectColumnIndex you can not move
@@ -254,7 +254,7 @@ public class SSTableViewFactory {
                             // begin to next move into left cell each.
                             selColIndex--;
                         }
-                    } else if (keyCode == 39) {
+                    } else if (keyCode == java.awt.event.KeyEvent.VK_RIGHT) {
                         // if move into right cell.
                         int maxColNumber = Config.MAX_COL_NUMBER - 2;
                         if (curColIndex == maxColNumber
@@ -347,7 +347,7 @@ public class SSTableViewFactory {
                         // Tab moves the anchor only and never extends a range. Focus is requested
                         // again so the table keeps receiving keys.
                         tableView.requestFocus();
-                    } else if (keyCode == 38) {
+                    } else if (keyCode == java.awt.event.KeyEvent.VK_UP) {
                         // if move into upside cell.
                         if (curRowIndex == 0 || selRowIndex == 0) {
                             // if selectColumnIndex you can not move
