@@ -52,7 +52,7 @@ public class SSTreeViewUtil {
 		data.getFileDataList().add(fileDataCopy);
 
 		// TreeViewに追加
-		String copiedFileName = String.format("Copy of %s", fileData.getFileName());
+		String copiedFileName = String.format(SSData.DEF_CPY_FIL_NAME, fileData.getFileName());
 		fileDataCopy.setFileName(copiedFileName);
 		SSTreeNode.NodeType nodeType = null;
 		// Sheet type 0 is grid and 1 is text, the same mapping addFile uses.
@@ -158,12 +158,12 @@ public class SSTreeViewUtil {
 			throw new RuntimeException();
 		}
 		// The new file's entries are "New Sheet 1", "New Sheet 2" and "+".
-		SSFileData fileData = SSData.createSheetFile("New File", new String[]{String.format("New Sheet %d", 1),
-				String.format("New Sheet %d", 2), "+"}, sheetType);
+		SSFileData fileData = SSData.createSheetFile(SSData.DEF_FIL_NAME, new String[]{String.format(SSData.DEF_SHT_NAME, 1),
+				String.format(SSData.DEF_SHT_NAME, 2), SSData.DEF_SHT_ADD}, sheetType);
 		data.getFileDataList().add(fileData);
 
 		// TreeViewに追加
-		String fileName = "New File";
+		String fileName = SSData.DEF_FIL_NAME;
 		// Uses the same name given to createSheetFile above.
 		SSTreeBranch treeBranch = SSTreeBranchFactory.createTreeBranch(fileName, nodeType, null);
 

@@ -517,13 +517,13 @@ public class SSTabPaneContentFactory {
 				// 新しい + シートを生成して追加
 				if (selectSheetType == 0) {
 
-					SSGridData newGridData = SSData.createGridSheet("+");
+					SSGridData newGridData = SSData.createGridSheet(SSData.DEF_SHT_ADD);
 					ScrollPaneFactory.constructGridScrollPane(tabPane, newGridData);
 					selectFileData.getSheetDataList().add(newGridData);
 
 				} else if (selectSheetType == 1) {
 
-					SSTextData newTextData = SSData.createTextSheet("+");
+					SSTextData newTextData = SSData.createTextSheet(SSData.DEF_SHT_ADD);
 					ScrollPaneFactory.constructTextScrollPane(tabPane, newTextData);
 					selectFileData.getSheetDataList().add(newTextData);
 
@@ -540,7 +540,7 @@ public class SSTabPaneContentFactory {
 				((SSGridData) sheetData).setCreateTime(System.currentTimeMillis());
 
 				// 新しい + テーブルデータシートを生成して追加
-				SSGridData newGridData = SSData.createGridSheet("+");
+				SSGridData newGridData = SSData.createGridSheet(SSData.DEF_SHT_ADD);
 				ScrollPaneFactory.constructGridScrollPane(tabPane, newGridData);
 				selectFileData.getSheetDataList().add(newGridData);
 
@@ -551,7 +551,7 @@ public class SSTabPaneContentFactory {
 				((SSTextData) sheetData).setCreateTime(System.currentTimeMillis());
 
 				// テキストデータを生成
-				SSTextData newTextData = SSData.createTextSheet("+");
+				SSTextData newTextData = SSData.createTextSheet(SSData.DEF_SHT_ADD);
 				ScrollPaneFactory.constructTextScrollPane(tabPane, newTextData);
 				selectFileData.getSheetDataList().add(newTextData);
 
@@ -603,7 +603,7 @@ public class SSTabPaneContentFactory {
 
 			// 同じタブ名が既にあるか調べる
 			if (sheetName != null) {
-				if (sheetName.equalsIgnoreCase(String.format("New Sheet %d", number))) {
+				if (sheetName.equalsIgnoreCase(String.format(SSData.DEF_SHT_NAME, number))) {
 
 					number++;
 					// 重複していれば番号を増やして再生成する
@@ -613,7 +613,7 @@ public class SSTabPaneContentFactory {
 			}
 		}
 
-		return String.format("New Sheet %d", number);
+		return String.format(SSData.DEF_SHT_NAME, number);
 	}
 
 }
