@@ -172,7 +172,7 @@ import org.slf4j.LoggerFactory;
 					Map<String, ?> properties = (Map<String, ?>)serializer.readObject(inputStream);
 					Iterator<String> iterator = properties.iterator();
 					while(iterator.hasNext()) {
-						String key = (String)iterator.next();
+						String key = iterator.next();
 						label.getStyles().put(key, properties.get(key));
 					}
 				} catch (SerializationException e) {
@@ -233,7 +233,7 @@ import org.slf4j.LoggerFactory;
 					Map<String, ?> properties = (Map<String, ?>)serializer.readObject(inputStream);
 					Iterator<String> iterator = properties.iterator();
 					while(iterator.hasNext()) {
-						String key = (String)iterator.next();
+						String key = iterator.next();
 						tp.getStyles().put(key, properties.get(key));
 					}
 				} catch (SerializationException e) {

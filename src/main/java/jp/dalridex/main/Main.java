@@ -231,7 +231,7 @@ public class Main implements Application {
 			// 計測用終了時間
 			long executionTime = System.currentTimeMillis() - startTimeMillis;
 			// Converts milliseconds to seconds, e.g. 1500 ms is logged as 1.5.
-			Logger.log.debug("Execution time: {} seconds", (double)executionTime / 1000.0);
+			Logger.log.debug("Execution time: {} seconds", executionTime / 1000.0);
 		}
 	}
 }

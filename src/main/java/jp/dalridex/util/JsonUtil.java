@@ -106,7 +106,7 @@ public class JsonUtil {
 
 						Object jsonKey = jsonMapIterator.next();
 						// Existing desktop properties with the same key are replaced.
-						desktopProperties.put((Object) jsonKey, (Object) jsonMap.get(jsonKey));
+						desktopProperties.put(jsonKey, jsonMap.get(jsonKey));
 
 					}
 
@@ -190,7 +190,7 @@ public class JsonUtil {
 
 			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 			CompressorOutputStream compressorOutputStream = new CompressorStreamFactory().createCompressorOutputStream("gz", bufferedOutputStream);
-			jsonSerializer.writeObject((Object) ssData, compressorOutputStream);
+			jsonSerializer.writeObject(ssData, compressorOutputStream);
 			// Closing the compressor stream writes the gzip trailer; without it the file cannot be
 			// read back.
 			compressorOutputStream.close();
@@ -204,7 +204,7 @@ public class JsonUtil {
 
 		stopWatch.stop();
 		long after = stopWatch.getTime();
-		Logger.log.info("Write GrandData Time: {}", (Long) (after - before));
+		Logger.log.info("Write GrandData Time: {}", after - before);
 
 	}
 
@@ -254,7 +254,7 @@ public class JsonUtil {
 
 		stopWatch.stop();
 		long after = stopWatch.getTime();
-		Logger.log.info("Read CellDataList Time: {}", (Long) (after - before));
+		Logger.log.info("Read CellDataList Time: {}", after - before);
 
 		return cellDataList;
 
@@ -312,7 +312,7 @@ public class JsonUtil {
 
 		try {
 
-			String json = JSONSerializer.toString((Object) digestObject);
+			String json = JSONSerializer.toString(digestObject);
 			byte[] digestB = DigestUtil.generateDigest(json, algorithm);
 			digestS = DigestUtil.getStringDigest(digestB);
 

@@ -22,7 +22,7 @@ extends SSTextInput implements SSTableView.CellRenderer {
 
     public SSTableViewTextInputCellRenderer() {
         super();
-        StyleDictionary styles = (StyleDictionary)getStyles();
+        StyleDictionary styles = getStyles();
         // Only a starting value: every render call replaces the font with the table's "font"
         // style.
         styles.put("font", "ＭＳ Ｐゴシック 12");
@@ -55,7 +55,7 @@ extends SSTextInput implements SSTableView.CellRenderer {
 
     private void renderStyles(SSTableView tableView, boolean isSelect, boolean isCopied, boolean isCutOut, boolean isPasted, boolean rowDisabled, int rowIndex, int columnIndex) {
         StyleDictionary tableViewStyles = tableView.getStyles();
-        StyleDictionary styles = (StyleDictionary)getStyles();
+        StyleDictionary styles = getStyles();
 
         // フォント
         Font font = (Font)tableViewStyles.get("font");

@@ -162,7 +162,7 @@ public class SSTabPaneEditor extends Window
 
                 // Store the new sheet name in the data model and save it
                 int selectFileIndex = data.getSelectFileIndex();
-                SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
+                SSFileData selectFileData = data.getFileDataList().get(selectFileIndex);
                 // This assumes the sheet list is in the same order as the tabs.
                 Object sheetData = selectFileData.getSheetDataList().get(index);
                 if ( sheetData instanceof SSGridData ) {

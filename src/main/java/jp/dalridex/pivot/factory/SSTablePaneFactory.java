@@ -26,7 +26,7 @@ public class SSTablePaneFactory {
 
 			@Override
 			public boolean keyTyped(Component component, char character) {
-				Logger.log.info("character: {}",(char)character);
+				Logger.log.info("character: {}",character);
 				return false;
 			}
 

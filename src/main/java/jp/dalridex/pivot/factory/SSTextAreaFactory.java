@@ -85,7 +85,7 @@ public class SSTextAreaFactory {
 							// file.
 							if (Keyboard.isPressed(Keyboard.Modifier.CTRL)) {
 								// Ctrlキーを押下した場合
-								Window window = (Window)textArea.getWindow();
+								Window window = textArea.getWindow();
 								// This requires SSData on the window under SSData.DEFAULT_TYPE and
 								// valid selected file and sheet indexes. A missing attribute
 								// throws NullPointerException here.

@@ -13,11 +13,11 @@ public class SSGridData implements Cloneable {
         // シート名
         String sheetName = (String)gridDataMap.get("sheetName");
         // 作成時間
-        Object createTimeObj = (Object)gridDataMap.get("createTime");
+        Object createTimeObj = gridDataMap.get("createTime");
         // A present createTime must be a Long for this cast to unbox.
         long createTime = (createTimeObj == null) ? System.currentTimeMillis() : (long)createTimeObj;
         // カレントインデックス
-        Object selCurIdxQuartetObj = (Object)gridDataMap.get("selectCurrentIndexQuartet");
+        Object selCurIdxQuartetObj = gridDataMap.get("selectCurrentIndexQuartet");
         // A present value must be an Integer. It is widened into the long field at
         // setSelectCurrentIndexQuartet.
         int selectCurrentIndexQuartet = (selCurIdxQuartetObj == null) ? 0 : (int)selCurIdxQuartetObj;

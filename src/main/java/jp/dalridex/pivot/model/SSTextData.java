@@ -13,7 +13,7 @@ public class SSTextData implements Cloneable {
         // シート名
         String sheetName = (String)textDataMap.get("sheetName");
         // 作成時間
-        Object createTimeObj = (Object)textDataMap.get("createTime");
+        Object createTimeObj = textDataMap.get("createTime");
         long createTime = (createTimeObj == null) ? System.currentTimeMillis() : (long)createTimeObj;
         // 文字ダイジェスト
         String textDataDigest = (String)textDataMap.get("textDataDigest");

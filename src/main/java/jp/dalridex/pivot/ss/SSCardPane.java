@@ -94,7 +94,7 @@ public class SSCardPane extends Container {
 	 * @return The selected component, or <tt>null</tt> if no child is selected.
 	 */
 	public Component getSelectCard() {
-		return (selectIndex == -1) ? null : (Component) get(selectIndex);
+		return (selectIndex == -1) ? null : get(selectIndex);
 	}
 
 	@Override

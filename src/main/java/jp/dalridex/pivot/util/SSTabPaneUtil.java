@@ -36,7 +36,7 @@ public class SSTabPaneUtil {
 		SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
 
 		int selectFileIndex = data.getSelectFileIndex();
-		SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
+		SSFileData selectFileData = data.getFileDataList().get(selectFileIndex);
 
 		int selectSheetIndex = selectFileData.getSelectSheetIndex();
 		// The model's sheet index and the pane's tab index are removed separately, so both must

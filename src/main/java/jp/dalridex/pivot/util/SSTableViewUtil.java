@@ -186,7 +186,7 @@ public class SSTableViewUtil {
 					// When the selection is taller than the data, the rows repeat floor(selected /
 					// data) + 1 times, and the break below drops rows past the selection. Two rows
 					// into a five-row selection run three rounds and stop after the fifth row.
-					int maxRowLoop = psteRowWidth < selctRowWidth ? (int) (selctRowWidth / psteRowWidth) + 1 : 1;
+					int maxRowLoop = psteRowWidth < selctRowWidth ? selctRowWidth / psteRowWidth + 1 : 1;
 					for (int rowWidthIdx = 0; rowWidthIdx < maxRowLoop; rowWidthIdx++) {
 						for (final String rowPasteData : rowPsteDataArr) {
 							// Stops past the last allowed row, or past the selection end while the
@@ -202,7 +202,7 @@ public class SSTableViewUtil {
 							// colIndex is 1-based, which is why the check below compares colIndex
 							// - 1 with the selection end.
 							int colIndex = selColIdxFr + 1;
-							int maxColLoop = psteColWidth < selctColWidth ? (int) (selctColWidth / psteColWidth) + 1 : 1;
+							int maxColLoop = psteColWidth < selctColWidth ? selctColWidth / psteColWidth + 1 : 1;
 							for (int colWidthIdx = 0; colWidthIdx < maxColLoop; colWidthIdx++) {
 								for (final String cellData : cellDataArray) {
 									// When the data is wider than the selection, nothing stops at
@@ -277,7 +277,7 @@ public class SSTableViewUtil {
 					if (tempData == null) {
 						dataBuilder.append("");
 					} else {
-						String text = ((SSElementalData) tempData).getText();
+						String text = tempData.getText();
 						dataBuilder.append(text == null ? "" : text);
 					}
 					// Tabs go only between columns, so each row has exactly one field per selected

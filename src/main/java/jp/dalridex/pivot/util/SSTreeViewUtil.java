@@ -41,7 +41,7 @@ public class SSTreeViewUtil {
 		}
 
 		// 選択された項目(SSFileData)を取得
-		SSFileData fileData = (SSFileData) data.getFileDataList().get(selectIndex);
+		SSFileData fileData = data.getFileDataList().get(selectIndex);
 		SSFileData fileDataCopy = null;
 		try {
 			fileDataCopy = fileData.clone();
@@ -115,7 +115,7 @@ public class SSTreeViewUtil {
 			// 先頭の項目を選択状態にする
 			List.ItemIterator<SSTreeNode> iterator= treeNodeList.iterator();
 			// The first remaining node is picked, so nextSelectIndex is 0.
-			SSTreeNode selectTreeNode = (SSTreeNode) iterator.next();
+			SSTreeNode selectTreeNode = iterator.next();
 			int nextSelectIndex = treeNodeList.indexOf(selectTreeNode);
 			// 画面上の状態をModelDataに保持
 			data.setSelectFileIndex(nextSelectIndex);

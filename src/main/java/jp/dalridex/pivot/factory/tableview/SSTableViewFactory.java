@@ -134,9 +134,8 @@ public class SSTableViewFactory {
                         Window window = tableView.getWindow();
                         SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
                         int selectFileIndex = data.getSelectFileIndex();
-                        @SuppressWarnings("unchecked")
-                        List<Object> fileDataList = (List<Object>) (List<?>) data.getFileDataList();
-                        SSFileData fileData = (SSFileData) fileDataList.get(selectFileIndex);
+                        List<SSFileData> fileDataList = data.getFileDataList();
+                        SSFileData fileData = fileDataList.get(selectFileIndex);
                         int selectSheetIndex = fileData.getSelectSheetIndex();
 
                         // set cellData pointer into sheetData.
@@ -278,13 +277,12 @@ public class SSTableViewFactory {
 
                         SSData data = (SSData) window.getAttribute(SSData.DEFAULT_TYPE);
                         int selectFileIndex = data.getSelectFileIndex();
-                        @SuppressWarnings("unchecked")
-                        List<Object> fileDataList = (List<Object>) (List<?>) data.getFileDataList();
-                        SSFileData fileData = (SSFileData) fileDataList.get(selectFileIndex);
+                        List<SSFileData> fileDataList = data.getFileDataList();
+                        SSFileData fileData = fileDataList.get(selectFileIndex);
                         int selectSheetIndex = fileData.getSelectSheetIndex();
 
                         // set cellData pointer into sheetData.
-                        Object sheetData = (Object) fileData.getSheetDataList().get(selectSheetIndex);
+                        Object sheetData = fileData.getSheetDataList().get(selectSheetIndex);
                         // set Input cellData into sheetData and setDigest
                         // to
                         // cellData pointer.

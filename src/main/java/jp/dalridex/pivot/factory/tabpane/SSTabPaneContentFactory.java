@@ -92,7 +92,7 @@ public class SSTabPaneContentFactory {
 							int selectFileIndex = data.getSelectFileIndex();
 
 							// selectFileIndex must be a valid index into getFileDataList().
-							SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
+							SSFileData selectFileData = data.getFileDataList().get(selectFileIndex);
 
 							// シートを追加
 							addSheet(tabPane, selectFileData);
@@ -112,7 +112,7 @@ public class SSTabPaneContentFactory {
 							// ファイルリスト選択インデックスを取り出す
 							int selectFileIndex = data.getSelectFileIndex();
 
-							SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
+							SSFileData selectFileData = data.getFileDataList().get(selectFileIndex);
 							selectFileData.setSelectSheetIndex(clickIndex);
 
 							// タブ切り替えがあった場合、テーブルデータを読み込んで更新する
@@ -259,7 +259,7 @@ public class SSTabPaneContentFactory {
 					// ファイルリスト選択インデックスを取り出す
 					int selectFileIndex = data.getSelectFileIndex();
 
-					SSFileData selectFileData = (SSFileData) data.getFileDataList().get(selectFileIndex);
+					SSFileData selectFileData = data.getFileDataList().get(selectFileIndex);
 					// This is the sheet being left, not the one being entered. selectedIndex is
 					// the incoming tab, and selectedIndexChanged updates selectSheetIndex only
 					// after the switch, so the stored value still names the outgoing sheet.
