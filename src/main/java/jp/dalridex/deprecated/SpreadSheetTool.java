@@ -61,8 +61,7 @@ import org.apache.pivot.wtk.Window;
 	}
 
 	public static SSTablePane.SSRow getSSRowV(int row) {
-		SSTablePane.SSRow ssRowV = new SSTablePane.SSRow();
-		return ssRowV;
+		return new SSTablePane.SSRow();
 	}
 
 	/**

@@ -492,7 +492,6 @@ public class SSFrameFactory {
         }
         SSBorder border = (SSBorder) leftTab.getSelectedTab();
         SSScrollPane scrollPane = (SSScrollPane) border.getContent();
-        SSTreeView treeView = (SSTreeView) scrollPane.getView();
-        return treeView;
+        return (SSTreeView) scrollPane.getView();
     }
 }

@@ -573,13 +573,11 @@ public class SSMenuBarItemFactory {
 							double freeMem = (double) Runtime.getRuntime().freeMemory() / 1000000;
 
 							// return text.
-							String format = String.format (
+							return String.format (
 								"Total Memory: %s MB, Memory Usage: %s MB",
 								form.format (totalMem),
 								form.format (totalMem - freeMem)
 								);
-
-							return format;
 						}
 					});
 				}

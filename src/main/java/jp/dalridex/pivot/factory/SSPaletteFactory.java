@@ -80,9 +80,7 @@ public class SSPaletteFactory {
 
 				// Close is always approved, so windowCloseVetoed is never reached through this
 				// listener.
-				Vote vote = Vote.APPROVE;
-
-				return vote;
+				return Vote.APPROVE;
 			}
 
 			@Override
@@ -200,9 +198,7 @@ public class SSPaletteFactory {
 
 				Logger.log.info("");
 
-				Vote vote = Vote.APPROVE;
-
-				return vote;
+				return Vote.APPROVE;
 			}
 
 			@Override

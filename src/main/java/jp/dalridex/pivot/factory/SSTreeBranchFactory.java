@@ -10,10 +10,8 @@ public class SSTreeBranchFactory {
 	 */
 	public static SSTreeBranch createTreeBranch(String text, SSTreeNode.NodeType nodeType, Object userData) {
 		
-		SSTreeBranch treeBranch = new SSTreeBranch(text, nodeType) {{
+		return new SSTreeBranch(text, nodeType) {{
 			setUserData(userData);
 		}};
-		
-		return treeBranch;
 	}
 }

@@ -14,9 +14,7 @@ public class SSTreeNodeFactory {
 	
 	public static SSTreeNode createTreeNode(SSTreeNode.NodeType nodeType) {
 
-		SSTreeNode treeNode = new SSTreeNode(nodeType);
-		
-		return treeNode;
+		return new SSTreeNode(nodeType);
 	}
 	
 	/**

@@ -76,24 +76,20 @@ public class SSData {
 
     public static SSGridData createGridSheet(final String sheetName) {
 
-        SSGridData gridData = new SSGridData(){{
+        return new SSGridData(){{
             setSelectCurrentIndexQuartet(0l);
             setCreateTime(System.currentTimeMillis());
             setSheetName(sheetName);
             setCellDataDigest(null);
         }};
-
-        return gridData;
     }
 
     public static SSTextData createTextSheet(final String sheetName) {
 
-        SSTextData textData = new SSTextData(){{
+        return new SSTextData(){{
             setCreateTime(System.currentTimeMillis());
             setSheetName(sheetName);
         }};
-
-        return textData;
     }
 
     private ArrayList<SSFileData> fileDataList = new ArrayList<SSFileData>();

@@ -57,11 +57,8 @@ public class SSTextData implements Cloneable {
     @Override
     public SSTextData clone() throws CloneNotSupportedException {
 
-        SSTextData copiedTextData;
         // Only super.clone is used, so the copy keeps the source's createTime. SSGridData.clone
         // resets it instead.
-        copiedTextData = (SSTextData)super.clone();
-
-        return copiedTextData;
+        return (SSTextData)super.clone();
     }
 }
