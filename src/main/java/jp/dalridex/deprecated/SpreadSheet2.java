@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
 	private Logger log = LoggerFactory.getLogger(SpreadSheet2.class);
 
 	/** 処理の実行開始時間 */
-	private static long L00, L01, L02;
+	private static long startTime, endTime;
 
 	/**
 	 * These fixed sizes belong to this class alone and do not follow the Config values.
@@ -119,10 +119,10 @@ import org.slf4j.LoggerFactory;
 	@Override public void startup(Display display, Map<String, String> properties) throws Exception {
 		createSpreadSheet();
 		window.open(display);
-		// L00 is set in main, so this measures launch to window open. For example, 1500 ms is
+		// startTime is set in main, so this measures launch to window open. For example, 1500 ms is
 		// logged as 1.5 s.
-		L02 = System.currentTimeMillis();
-		log.debug("execution time: {} s", (double)(L02 - L00) / 1000);
+		endTime = System.currentTimeMillis();
+		log.debug("execution time: {} s", (double)(endTime - startTime) / 1000);
 	}
 
 	/**
@@ -145,7 +145,7 @@ import org.slf4j.LoggerFactory;
 	}
 
 	public static void main(String[] args) {
-		L00 = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 		DesktopApplicationContext.main(SpreadSheet2.class, args);
 	}
 

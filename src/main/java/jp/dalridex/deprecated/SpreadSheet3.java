@@ -36,12 +36,12 @@ import org.slf4j.LoggerFactory;
 	private Logger log = LoggerFactory.getLogger(SpreadSheet3.class);
 
 	/** 処理の実行開始時間 */
-	private static long L00, L01;
+	private static long startTime, endTime;
 
 	@Override public void startup(Display display, Map<String, String> properties) throws Exception {
 		initialize(display);
-		L01 = System.currentTimeMillis();
-		log.debug("execution time: {} s", (double)(L01 - L00) / 1000);
+		endTime = System.currentTimeMillis();
+		log.debug("execution time: {} s", (double)(endTime - startTime) / 1000);
 	}
 
 	public void initialize(Display display) {
@@ -131,7 +131,7 @@ import org.slf4j.LoggerFactory;
 	}
 
 	public static void main(String[] args) {
-		L00 = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 		DesktopApplicationContext.main(SpreadSheet3.class, args);
 	}
 
