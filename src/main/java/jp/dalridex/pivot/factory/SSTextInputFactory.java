@@ -12,10 +12,10 @@ public class SSTextInputFactory {
 	 */
 	public static SSTextInput createTextInput() {
 
-		SSTextInput textArea = new SSTextInput();
-		JsonUtil.setStyles(textArea, Location.TEXT_INPUT);
+		SSTextInput textInput = new SSTextInput();
+		JsonUtil.setStyles(textInput, Location.TEXT_INPUT);
 		
-		return textArea;
+		return textInput;
 	}
 	
 	public static void setDefault(SSTextInput textInput) {

@@ -74,8 +74,8 @@ public class SSFileData implements Cloneable{
         // Each element is copied by its runtime type. Typed sheets use their own clone. HashMap
         // entries are rebuilt into typed sheets according to sheetType. Elements of any other type
         // are dropped.
-        int fileTypeNum = getSheetDataList().getLength();
-        for (int i = 0; i < fileTypeNum; i++) {
+        int sheetDataCount = getSheetDataList().getLength();
+        for (int i = 0; i < sheetDataCount; i++) {
             Object sheetData = getSheetDataList().get(i);
             if (sheetData instanceof SSGridData) {
                 SSGridData gridData = ((SSGridData)sheetData).clone();
