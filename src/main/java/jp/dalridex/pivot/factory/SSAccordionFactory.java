@@ -28,21 +28,21 @@ public class SSAccordionFactory {
 		accordion.setPreferredWidth(100);
 
 		// ボタンの背景色
-		Color acColor1 = new Color(230, 255, 255, 255);
+		Color buttonBackgroundColor = new Color(230, 255, 255, 255);
 
 		// パネルの背景色
-		Color acColor2 = new Color(255, 255, 230, 255);
+		Color panelBackgroundColor = new Color(255, 255, 230, 255);
 
 		// Builds nine panels, for i = 1 through 9. Each panel's header and its label text both
 		// come from the same converted value x.
 		for (int i = 1; i < 10; i++) {
 
-			accordion.getStyles().put("buttonBackgroundColor", acColor1);
+			accordion.getStyles().put("buttonBackgroundColor", buttonBackgroundColor);
 
 			String x = SSTableViewUtil.fromNumber2Alphabet(i);
 
 			Label lb = new Label(SampleCreator.echo(x, 10));
-			lb.getStyles().put("backgroundColor", acColor2);
+			lb.getStyles().put("backgroundColor", panelBackgroundColor);
 			lb.getStyles().put("font", new Font("ＭＳ Ｐゴシック", Font.PLAIN, 11));
 
 			// The header data set here is what the accordion shows on the panel's button.

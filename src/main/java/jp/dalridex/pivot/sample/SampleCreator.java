@@ -43,12 +43,12 @@ public class SampleCreator {
 	public static SSTreeView getSampleTreeView() {
 		SSTreeView treeView = new SSTreeView();
 		try {
-			List<? super SSTreeBranch> branches1 = new ArrayList<SSTreeBranch>();
+			List<? super SSTreeBranch> branches = new ArrayList<SSTreeBranch>();
 			// i runs 1 to 9, giving nine top-level branches.
 			for (int i = 1; i < 10; i++) {
-				branches1.add(getRandomTreeBranch());
+				branches.add(getRandomTreeBranch());
 			}
-			treeView.setTreeData(branches1);
+			treeView.setTreeData(branches);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -41,16 +41,16 @@ public class SSTabPanePropertyFactory {
 		}});
 		// Tabs appear in the order they are added.
 		tabPane.getTabs().add(utilityPane);
-		SSBorder scrollPaneMD = getMetadataPane();
-		SSTabPane.setTabData(scrollPaneMD, new ButtonData(String.format("%-8s", "Metadata")) {{
+		SSBorder metadataPane = getMetadataPane();
+		SSTabPane.setTabData(metadataPane, new ButtonData(String.format("%-8s", "Metadata")) {{
 			this.setUserData(SSTabPaneSkin.Type.Property);
 		}});
-		tabPane.getTabs().add(scrollPaneMD);
-		SSBorder scrollPaneCH = getChangeHistoryPane();
-		SSTabPane.setTabData(scrollPaneCH, new ButtonData(String.format("%-8s", "History")) {{
+		tabPane.getTabs().add(metadataPane);
+		SSBorder changeHistoryPane = getChangeHistoryPane();
+		SSTabPane.setTabData(changeHistoryPane, new ButtonData(String.format("%-8s", "History")) {{
 			this.setUserData(SSTabPaneSkin.Type.Property);
 		}});
-		tabPane.getTabs().add(scrollPaneCH);
+		tabPane.getTabs().add(changeHistoryPane);
         return tabPane;
     }
 
@@ -77,11 +77,11 @@ public class SSTabPanePropertyFactory {
         		// Dividing bytes by 1,000,000 gives decimal megabytes, not MiB. For example,
         		// 268,435,456 bytes shows as 268.435, because the default NumberFormat keeps at
         		// most three fraction digits.
-        		double ttalMem = Runtime.getRuntime().totalMemory() / 1000000.0;
+        		double totalMem = Runtime.getRuntime().totalMemory() / 1000000.0;
         		double freeMem = Runtime.getRuntime().freeMemory() / 1000000.0;
         		// Used memory is derived from the same two readings, so used plus free equals
         		// total within one refresh.
-        		double usedMem = ttalMem - freeMem;
+        		double usedMem = totalMem - freeMem;
         		// One Date feeds both the date row and the time row, so they agree within a
         		// refresh.
         		Date date = new Date();
@@ -122,7 +122,7 @@ public class SSTabPanePropertyFactory {
 						}});
 						// The formatted number is padded to eight characters before " MB", so
 						// "268.435" shows as "268.435  MB".
-						this.put("Value", new SSElementalData() {{ this.setText(String.format("%-8s MB", form.format(ttalMem)));
+						this.put("Value", new SSElementalData() {{ this.setText(String.format("%-8s MB", form.format(totalMem)));
 						}});
 					}});
 					this.add(new HashMap<String,SSElementalData>() {{
